@@ -1,0 +1,10 @@
+// Stand-in for the host program's API (the host cannot be had): plain, only what the plug-in calls.
+package star.common;
+
+import star.base.neo.NamedManager;
+
+public class ContinuumManager extends NamedManager<Continuum> {
+  public Continuum getContinuum(String name) {
+    return getObject(name);
+  }
+}

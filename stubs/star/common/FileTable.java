@@ -1,0 +1,18 @@
+// Stand-in for the host program's API (the host cannot be had): plain, only what the plug-in calls.
+package star.common;
+
+import java.io.File;
+
+/** A table read from a file. */
+public class FileTable extends Table {
+  private final File file;
+
+  public FileTable(File file) {
+    super(file.getName());
+    this.file = file;
+  }
+
+  public File getFile() {
+    return file;
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's API (the host cannot be had): plain, only what the plug-in calls.
+package star.common;
+
+public class FluidRegion extends RegionType {
+}

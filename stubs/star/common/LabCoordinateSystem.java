@@ -1,0 +1,10 @@
+// Stand-in for the host program's API (the host cannot be had): plain, only what the plug-in calls.
+package star.common;
+
+import star.base.neo.NamedObject;
+
+public class LabCoordinateSystem extends NamedObject {
+  public LabCoordinateSystem(String name) {
+    super(name);
+  }
+}

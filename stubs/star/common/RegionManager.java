@@ -1,0 +1,11 @@
+// Stand-in for the host program's API (the host cannot be had): plain, only what the plug-in calls.
+package star.common;
+
+import java.util.Collection;
+import star.base.neo.NamedManager;
+
+public class RegionManager extends NamedManager<Region> {
+  public Collection<Region> getRegions() {
+    return getObjects();
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host program's API (the host cannot be had): plain, only what the plug-in calls.
+package star.common;
+
+public class SolverManager extends ConditionManager {
+  public <T> T getSolver(Class<T> c) {
+    return get(c);
+  }
+}
