@@ -66,7 +66,7 @@ public class SampleCabin {
       Passenger p = sim.get(PassengerManager.class).createPassenger();
       p.setPresentationName(passenger);
       p.getPassengerHeight().setValue(1.75);
-      p.getSurfaceMetabolicRate().setValue(69.6);
+      p.getSurfaceMetabolicRate().setValue(58);
       p.getClothingResistance().setValue(0.155);
       PassengerAirRegion par = p.getPassengerAirRegion();
       par.setAirRegion(cabin);

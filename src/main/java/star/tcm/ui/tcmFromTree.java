@@ -1365,7 +1365,7 @@ public class tcmFromTree extends JPanel{
 		}else if(units.toString().equals("F")){
 			tOut = (tIn - 32.0)/1.8;
 		}else if(units.toString().equals("R")){
-			tOut = (tIn - 459.69 - 32.0)/1.8;
+			tOut = (tIn - 459.67 - 32.0)/1.8;
 		}else{
 			tOut = tIn;;
 		}
