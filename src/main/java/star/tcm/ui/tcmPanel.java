@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.swing.BoxLayout;
@@ -412,8 +413,9 @@ public class tcmPanel extends JPanel {
         return _simDataObj;
     }
 
+    /** The plug-in's version, from its jar; empty when it runs unpackaged. */
     public String getProductVer() {
-        return String.valueOf(tcmPanel.class.getPackage().getImplementationVersion());
+        return Objects.toString(tcmPanel.class.getPackage().getImplementationVersion(), "");
     }
 
     public int getMPass() {
