@@ -35,9 +35,9 @@ class tcmSetupTest {
         + "SECTION TIM_CONT\nDTEMPMX 0.5\nIHUMM 2\nRHGVAL 40.0\nNIOUT 3\nNTIM_BEGIN 5\nNTIM_STAROUT 2\n"
         + "NSTAR_PER_TIM 4\nLFOUT true\nMAX_TIM_STAR_ITERATIONS 2\nCONV_TOL 0.01\nEND\n"
         + "SECTION ALPHADAT\n50.0 30.0\n0.8\n25.0\nEND\n"
-        + "SECTION ALPHAREG\n\"Cabin\"\n\"Roof\"\n18.0 0.\nEND\n"
+        + "SECTION ALPHAREG\n\"Cabin\"\n\"Roof\"\n18.0 0.\n\"Cabin\"\n\"Inlet 1\"\n10.0 0.\nEND\n"
         + "SECTION WALLCOND\n\"Cabin\"\n\"Roof\"\n0.002 0.8\nEND\n"
-        + "SECTION RADBOUND\n\"Windshield\"\n\"Top\"\n0.9 12.0 15.0 5.0\nEND\n"
+        + "SECTION RADBOUND\n\"Windshield\"\n\"Top\"\n0.9 12.0 15.0 5.0\n\"Cabin\"\n\"Roof\"\n0.8 5.0 10.0 0.0\nEND\n"
         + "SECTION WALLFLUX\n\"Cabin\"\n\"Floor\"\n40.0 0.0\nEND\n"
         + "SECTION WALLTEMP\n\"Rear Window\"\n\"Top\"\n35.0 5.0\nEND\n"
         + "SECTION MASSFLUX\n\"Cabin\"\n\"Inlet 2\"\n0.04 18.0 10.0\nEND\n";
@@ -78,7 +78,12 @@ class tcmSetupTest {
         assertEquals("Driver Seat", seat.getSolidRegion().toString());
         assertEquals("Driver Seat: Backrest", seat.getSolidSegments()[1].toString());
 
-        assertEquals(5, w.sim.get(TcmBoundaryManager.class).getTcmBoundaries().size());
+        assertEquals(7, w.sim.get(TcmBoundaryManager.class).getTcmBoundaries().size());
+        assertEquals("0 10.0", tcmBoundary(w, "Cabin: Inlet 1").getTcmBoundaryOption().getSelected() + " "
+            + tcmBoundary(w, "Cabin: Inlet 1").getTcmBoundaryRefHTC().getValue());
+        TcmBoundary roofRadiation = tcmBoundary(w, "Cabin: Roof: 0");
+        assertEquals("4 0.8 0.002", roofRadiation.getTcmBoundaryOption().getSelected() + " "
+            + (float) roofRadiation.getTcmBoundaryExternalEmissivity().getValue() + " " + (float) roofRadiation.getTcmBoundaryWallThickness().getValue());
         TcmBoundary roof = tcmBoundary(w, "Cabin: Roof");
         assertEquals(2, roof.getTcmBoundaryOption().getSelected());
         assertEquals("18.0 0.002 0.8", (float) roof.getTcmBoundaryRefHTC().getValue() + " "
