@@ -3,16 +3,12 @@ package star.common;
 
 import java.io.File;
 
-/** A table read from a file. */
+/** A table whose columns come from a file. */
 public class FileTable extends Table {
   private final File file;
 
   public FileTable(File file) {
     super(file.getName());
     this.file = file;
-  }
-
-  public File getFile() {
-    return file;
   }
 }
