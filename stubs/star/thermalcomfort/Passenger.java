@@ -1,23 +1,15 @@
 // Stand-in for the host program's API (the host cannot be had): plain, only what the plug-in calls.
 package star.thermalcomfort;
 
-import java.util.HashMap;
-import java.util.Map;
-import star.base.neo.NamedObject;
 import star.common.ScalarPhysicalQuantity;
 
 /** A thermal comfort passenger; keeps the values set on it. */
-public class Passenger extends NamedObject {
-  private final Map<String, ScalarPhysicalQuantity> values = new HashMap<>();
+public class Passenger extends ValuedObject {
   private final PassengerAirRegion airRegion = new PassengerAirRegion();
   private final PassengerSolidRegionManager solidRegions = new PassengerSolidRegionManager();
 
   public Passenger() {
     super("Passenger");
-  }
-
-  private ScalarPhysicalQuantity value(String name, String units) {
-    return values.computeIfAbsent(name, k -> new ScalarPhysicalQuantity(0, units));
   }
 
   public PassengerAirRegion getPassengerAirRegion() {

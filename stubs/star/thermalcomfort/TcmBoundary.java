@@ -1,9 +1,6 @@
 // Stand-in for the host program's API (the host cannot be had): plain, only what the plug-in calls.
 package star.thermalcomfort;
 
-import java.util.HashMap;
-import java.util.Map;
-import star.base.neo.NamedObject;
 import star.common.Boundary;
 import star.common.ScalarPhysicalQuantity;
 import star.common.SelectedOption;
@@ -13,17 +10,12 @@ import star.common.SelectedOption;
  * Options: 0 convection, 1 inlet, 2 convection with conduction, 3 and 4 the same with radiation,
  * 5 wall temperature, 6 wall heat flux.
  */
-public class TcmBoundary extends NamedObject {
+public class TcmBoundary extends ValuedObject {
   private Boundary boundary = null;
   private final SelectedOption option = new SelectedOption(0);
-  private final Map<String, ScalarPhysicalQuantity> values = new HashMap<>();
 
   public TcmBoundary() {
     super("TCM Boundary");
-  }
-
-  private ScalarPhysicalQuantity value(String name, String units) {
-    return values.computeIfAbsent(name, k -> new ScalarPhysicalQuantity(0, units));
   }
 
   public Boundary getTcmBoundaryName() {
