@@ -87,6 +87,8 @@ public class tcmLMV extends JPanel {
 		airRegionName = loadAirRegionName(i);
 
 		try {
+			// Passengers added since the Post tab was built get their reports here.
+			createLMVReports();
 			createFieldFunctions();
 			try {
 				// Pauses 200 ms after the field functions are set up. An interrupt ends the pause
