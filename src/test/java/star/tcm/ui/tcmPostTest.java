@@ -15,6 +15,8 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import example.SampleCabin;
 import star.base.report.ReportMonitor;
 import star.common.Boundary;
 import star.common.ExternalDataSet;
@@ -79,6 +81,29 @@ class tcmPostTest {
         Wizard plain = new Wizard(tcmPreTest.plainCabin());
         assertEquals("Error: Radiation Model has not been enabled. Unable to perform LMV calculations.\n",
             plain.click(2, "Create LMV Plots"));
+    }
+
+    /** A passenger of the file: its data and its 14 air segments, the cabin boundaries of "who". */
+    static String[] passenger(Wizard w, String name, String who) {
+        StringBuilder segments = new StringBuilder("\"Cabin\"\n");
+        for (int i = 0; i < 14; i++) {
+            segments.append(w.panel.getBoundaryNames()[i]).append(" \"").append(who).append(" ").append(SampleCabin.SEGMENTS[i]).append("\"\n");
+        }
+        return new String[] {name + "\n1.75\n1.0\n0.155\n" + tcmSetupTest.TEMPS, segments + "0\n"};
+    }
+
+    @Test
+    @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void lmvPlotsCoverAPassengerThatApplyAdded() throws Exception {
+        Wizard w = new Wizard();
+        String[][] p = {passenger(w, "Driver", "Driver"), passenger(w, "Passenger", "Passenger"), passenger(w, "Child", "Driver")};
+        Files.deleteIfExists(new File("passenger_lmv_03.csv").toPath());
+        w.click(0, "Read TCM Data From File", Wizard.write("added.tcm", "SECTION PASSENGER\n3\nEND\nSECTION PASSDATA\n"
+            + p[0][0] + p[1][0] + p[2][0] + "END\nSECTION TIM_BOUNDARIES\n" + p[0][1] + p[1][1] + p[2][1] + "END\n"));
+        w.click(0, "Apply To Simulation");
+        w.click(2, "Create LMV Plots");
+        assertTrue(new File("passenger_lmv_03.csv").exists());
+        assertTrue(new File("passenger_lmv_03.png").exists());
     }
 
     @Test
