@@ -566,9 +566,9 @@ public class tcmFromTree extends JPanel{
 						String boundaryString = storeBoundaryNames.get(j);
 
 
-						// Places the TCM boundary's value in the column whose full text contains
+						// Places the TCM boundary's value in the column whose full text is
 						// that boundary's text.
-						if (boundaryString.contains(bb.toString())) {
+						if (boundaryString.equals(bb.toString())) {
 							Float f = (float)b.getTcmBoundaryRefHTC().getValue();
 							Units u = b.getTcmBoundaryRefHTC().getUnits();
 							Float ff = htcToSI(f, u);
@@ -638,7 +638,7 @@ public class tcmFromTree extends JPanel{
 						String boundaryString = storeBoundaryNames.get(j);
 
 
-						if (boundaryString.contains(bb.toString())) {
+						if (boundaryString.equals(bb.toString())) {
 							
 							//Finds right timestep to populate
 							Float timestamp = (float)b.getTcmBoundaryTime().getValue();
@@ -714,7 +714,7 @@ public class tcmFromTree extends JPanel{
 						String boundaryString = storeBoundaryNames.get(j);
 
 
-						if (boundaryString.contains(bb.toString())) {
+						if (boundaryString.equals(bb.toString())) {
 							//Finds right timestep to populate
 							Float timestamp = (float)b.getTcmBoundaryTime().getValue();
 							for(int it = 0; it < timestamps.size(); it++){
@@ -787,7 +787,7 @@ public class tcmFromTree extends JPanel{
 						String boundaryString = storeBoundaryNames.get(j);
 
 
-						if (boundaryString.contains(bb.toString())) {
+						if (boundaryString.equals(bb.toString())) {
 
 							//Finds right timestep to populate
 							Float timestamp = (float)b.getTcmBoundaryTime().getValue();
@@ -863,7 +863,7 @@ public class tcmFromTree extends JPanel{
 						String boundaryString = storeBoundaryNames.get(j);
 
 
-						if (boundaryString.contains(bb.toString())) {
+						if (boundaryString.equals(bb.toString())) {
 							//Finds right timestep to populate
 							Float timestamp = (float)b.getTcmBoundaryTime().getValue();
 							for(int it = 0; it < timestamps.size(); it++){
@@ -938,7 +938,7 @@ public class tcmFromTree extends JPanel{
 						String boundaryString = storeBoundaryNames.get(j);
 
 
-						if (boundaryString.contains(bb.toString())) {
+						if (boundaryString.equals(bb.toString())) {
 							
 							//Finds right timestep to populate
 							Float timestamp = (float)b.getTcmBoundaryTime().getValue();
@@ -1018,7 +1018,7 @@ public class tcmFromTree extends JPanel{
 						String boundaryString = storeBoundaryNames.get(j);
 
 
-						if (boundaryString.contains(bb.toString())) {
+						if (boundaryString.equals(bb.toString())) {
 							
 							//Finds right timestep to populate
 							Float timestamp = (float)b.getTcmBoundaryTime().getValue();
@@ -1097,7 +1097,7 @@ public class tcmFromTree extends JPanel{
 						String boundaryString = storeBoundaryNames.get(j);
 
 
-						if (boundaryString.contains(bb.toString())) {
+						if (boundaryString.equals(bb.toString())) {
 							
 							//Finds right timestep to populate
 							Float timestamp = (float)b.getTcmBoundaryTime().getValue();
@@ -1173,7 +1173,7 @@ public class tcmFromTree extends JPanel{
 						String boundaryString = storeBoundaryNames.get(j);
 
 
-						if (boundaryString.contains(bb.toString())) {
+						if (boundaryString.equals(bb.toString())) {
 							
 							//Finds right timestep to populate
 							Float timestamp = (float)b.getTcmBoundaryTime().getValue();
@@ -1247,7 +1247,7 @@ public class tcmFromTree extends JPanel{
 						String boundaryString = storeBoundaryNames.get(j);
 
 
-						if (boundaryString.contains(bb.toString())) {
+						if (boundaryString.equals(bb.toString())) {
 							
 							//Finds right timestep to populate
 							Float timestamp = (float)b.getTcmBoundaryTime().getValue();
