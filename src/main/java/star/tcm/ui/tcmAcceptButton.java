@@ -2,6 +2,7 @@ package star.tcm.ui;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.util.Collection;
 import java.util.Vector;
@@ -14,6 +15,7 @@ import star.common.RegionType;
 import star.common.SolidRegion;
 import star.coremodule.SimulationProcessObject;
 import star.coremodule.actions.FileChooserAction;
+import star.coremodule.ui.ErrorDialog;
 import star.locale.Localizer;
 import star.locale.annotation.StarAction;
 import star.locale.annotation.StarField;
@@ -132,13 +134,11 @@ public class tcmAcceptButton extends FileChooserAction
 
     final Vector<Region> regionVector = _panel. getRegionVector();
 
-    // Any exception inside prints one line to stderr and the method returns normally. Lines
-    // already written stay in the file.
-    try {
-      // Attempt to create file
-      FileOutputStream out = new FileOutputStream(selectedFileName);
-      // PrintStream records write errors instead of throwing them. The catch therefore sees open
-      // failures and runtime errors, not failed writes.
+    // Any exception inside, or a failed write, shows an error dialog; the file is closed either
+    // way. Lines already written stay in the file.
+    // Attempt to create file
+    try (FileOutputStream out = new FileOutputStream(selectedFileName)) {
+      // PrintStream records write errors instead of throwing them; they are checked at the end.
       PrintStream p = new PrintStream(out);
 
       p.println("% All lines that begin with a % are considered as comments");
@@ -457,10 +457,11 @@ public class tcmAcceptButton extends FileChooserAction
       }
       p.println("END");
 
-      // This is reached only when every write above ran without an exception.
-      out.close();
+      if (p.checkError()) {
+        throw new IOException("a write failed");
+      }
     } catch (Exception e){//Catch exception if any
-      System.err.println("Error writing to file");
+      new ErrorDialog("Error writing to file " + selectedFileName + ": " + e.getMessage()).show();
     }
 
     String dcVar = "DAIMLERTCM1";
