@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Vector;
@@ -14,6 +15,7 @@ import star.common.Region;
 import star.coremodule.SimulationProcessObject;
 import star.coremodule.SimulationProcessObjectProvider;
 import star.coremodule.actions.FileChooserAction;
+import star.coremodule.ui.ErrorDialog;
 import star.locale.Localizer;
 import star.locale.annotation.StarAction;
 import star.locale.annotation.StarField;
@@ -164,26 +166,30 @@ implements
     }
 
     /**
-     * Any exception while reading, including number format errors, is discarded; fields filled
-     * before the failure keep their values.
+     * Any exception while reading, including number format errors, shows an error dialog and
+     * leaves the file not selected, so the panel does not take the half-read values.
      */
     protected void fileSelected(File selectedFile) {
         try {
             readPassengerData(selectedFile);
         } catch (Exception e) {
+            fileIsSelected = false;
+            new ErrorDialog("Unable to read " + selectedFile + ": " + e).show();
         }
     }
     
     /**
      * setPanel must have been called first, since the panel is used before the file is opened.
-     * Results go into this object's fields; vectors are appended to and never cleared here, so
-     * reading a second file adds to the first file's entries.
+     * Results go into this object's fields; the file's entries are appended to the vectors, so
+     * reading a second file adds to the first file's entries, and its times join the same list,
+     * while the simulation's region and boundary lists are made anew. Failing to read the file
+     * throws.
      */
     public void readPassengerData (File selectedFile) {
         SimulationProcessObject _simDataObj = _panel.getSimDataObj();
         // Index 0 of alphaDatTime stands for time zero; boundary records with a time of zero or
         // less get index 0 without calling loadTimestampArray.
-        alphaDatTime.add((float) 0.0);  // always has first time as zero
+        if (alphaDatTime.isEmpty()) alphaDatTime.add((float) 0.0);  // always has first time as zero
         
         int mbound;
         mbound = _panel.getMBound();
@@ -218,10 +224,9 @@ implements
          *  Passenger Input Data
          * 
          **************************************************************************************************************/
-        try {   
-            String inputFileName = selectedFile.toString();
-            FileReader inputFileReader = new FileReader(inputFileName);
-            BufferedReader inputStream = new BufferedReader(inputFileReader);
+        String inputFileName = selectedFile.toString();
+        try (FileReader inputFileReader = new FileReader(inputFileName);
+             BufferedReader inputStream = new BufferedReader(inputFileReader)) {
 
             // almost everything is assigned using these first three
             String inLine = null;
@@ -232,12 +237,18 @@ implements
             Integer kreg = null;
             String regionName = null;
             
-            // Set before any parsing, so it stays true when the simulation has no regions or
-            // reading fails part way.
+            // Set before any parsing, so it stays true when the simulation has no regions;
+            // fileSelected clears it when reading fails part way.
             fileIsSelected = true;
 
             Collection regions = _simDataObj.getSimulation().getRegionManager().getRegions();
             
+            // A second read lists the simulation's regions and boundaries anew, not twice.
+            regionVector.clear();
+            alphaDatRegion.clear();
+            alphaDatBoundary.clear();
+            alphaDatBoundaryBoundary.clear();
+            alphaDatBoundaryRegion.clear();
             for (int i = 0; i < regions.size(); i++) {
                 region = (Region) regions.toArray()[i];
                 regionVector.add(region);
@@ -760,6 +771,7 @@ implements
         }// end try
         
         catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
