@@ -217,9 +217,7 @@ public class tcmToTree extends JPanel {
 							String name = alphaDatRegion[ir] + ": " + alphaDatBoundary[ir][ib];
 							Boundary bb = region.getBoundaryManager().getBoundary(alphaDatBoundary[ir][ib]);
 							
-							createTcmBoundary(bb, name);
-							
-							TcmBoundary b = ((TcmBoundaryManager) sim.get(TcmBoundaryManager.class)).getTcmBoundary(name);
+							TcmBoundary b = createTcmBoundary(bb, name);
 							try {
 								// There is a 100 ms pause before the new boundary is configured.
 								// An interrupt is ignored and setup continues.
@@ -241,9 +239,7 @@ public class tcmToTree extends JPanel {
 							String name = region.toString() + ": " + alphaDatBoundary[ir][ib];
 							Boundary bb = region.getBoundaryManager().getBoundary(alphaDatBoundary[ir][ib]);
 							
-							createTcmBoundary(bb, name);
-							
-							TcmBoundary b = ((TcmBoundaryManager) sim.get(TcmBoundaryManager.class)).getTcmBoundary(name);
+							TcmBoundary b = createTcmBoundary(bb, name);
 							try {
 								Thread.currentThread().sleep(100);
 							} catch (InterruptedException e) {
@@ -270,9 +266,7 @@ public class tcmToTree extends JPanel {
 						// create the boundary
 						Boundary bb = region.getBoundaryManager().getBoundary(alphaDatBoundary[ir][ib]);
 						
-						createTcmBoundary(bb, name2);
-						
-						TcmBoundary b = ((TcmBoundaryManager) sim.get(TcmBoundaryManager.class)).getTcmBoundary(name2);
+						TcmBoundary b = createTcmBoundary(bb, name2);
 						try {
 							Thread.currentThread().sleep(100);
 						} catch (InterruptedException e) {
@@ -306,9 +300,7 @@ public class tcmToTree extends JPanel {
 						// create the boundary
 						Boundary bb = region.getBoundaryManager().getBoundary(alphaDatBoundary[ir][ib]);
 						
-						createTcmBoundary(bb, name2);
-						
-						TcmBoundary b = ((TcmBoundaryManager) sim.get(TcmBoundaryManager.class)).getTcmBoundary(name2);
+						TcmBoundary b = createTcmBoundary(bb, name2);
 						try {
 							Thread.currentThread().sleep(100);
 						} catch (InterruptedException e) {
@@ -326,9 +318,7 @@ public class tcmToTree extends JPanel {
 						// create the boundary
 						Boundary bb = region.getBoundaryManager().getBoundary(alphaDatBoundary[ir][ib]);
 						
-						createTcmBoundary(bb, name2);
-						
-						TcmBoundary b = ((TcmBoundaryManager) sim.get(TcmBoundaryManager.class)).getTcmBoundary(name2);
+						TcmBoundary b = createTcmBoundary(bb, name2);
 						try {
 							Thread.currentThread().sleep(100);
 						} catch (InterruptedException e) {
@@ -349,9 +339,7 @@ public class tcmToTree extends JPanel {
 						// create the boundary
 						Boundary bb = region.getBoundaryManager().getBoundary(alphaDatBoundary[ir][ib]);
 						
-						createTcmBoundary(bb, name2);
-						
-						TcmBoundary b = ((TcmBoundaryManager) sim.get(TcmBoundaryManager.class)).getTcmBoundary(name2);
+						TcmBoundary b = createTcmBoundary(bb, name2);
 						try {
 							Thread.currentThread().sleep(100);
 						} catch (InterruptedException e) {
@@ -634,16 +622,16 @@ public class tcmToTree extends JPanel {
 	}
 
 	/**
-	 * The TCM boundary is linked to the simulation boundary bb and named so it can be found again
-	 * by name.
+	 * The TCM boundary is linked to the simulation boundary bb, named, and returned: two data
+	 * kinds at one time share a name, so a lookup by name could find the other one.
 	 */
-	private void createTcmBoundary(Boundary bb, String name) {
+	private TcmBoundary createTcmBoundary(Boundary bb, String name) {
 		
 		Simulation sim = _simDataObj.getSimulation();
 		TcmBoundary b = ((TcmBoundaryManager) sim.get(TcmBoundaryManager.class)).createTcmBoundary();
 		b.setTcmBoundaryName(bb);
 		b.setPresentationName(name);
-		
+		return b;
 	} 
 	
 	
@@ -687,9 +675,8 @@ public class tcmToTree extends JPanel {
 		
 		// check if correct solid region already exists
 		Vector<Region> regionVector = _parent.getRegionVector();
-		Collection passengers = ((PassengerManager) sim.get(PassengerManager.class)).getPassengers();
-		// ip is a position in the passenger manager's collection, not a name lookup.
-		Passenger p = (Passenger)passengers.toArray()[ip];
+		// ip is the panel's passenger, found by name as updateTree made or found it.
+		Passenger p = ((PassengerManager) sim.get(PassengerManager.class)).getPassenger(_parent.getPassNames()[ip]);
 		PassengerSolidRegionManager psrm = p.getPassengerSolidRegionManager();
 		Collection c = psrm.getPassengerSolidRegions();
 		Integer iSize = c.size();
