@@ -1238,7 +1238,8 @@ public class tcmWriteMacro extends FileChooserAction implements SimulationProces
             out.println(" \tSimulation simulation = getActiveSimulation(); ");
             out.println("  ");
             out.println(" \t// Retrieve the region representing the passenger ");
-            out.println(" \tRegion region = simulation.getRegionManager().getRegion(passenger_region_name[0]); ");
+            // With no passengers no region name is read, and every later use reassigns region.
+            out.println(" \tRegion region = (npassActual == 0) ? null : simulation.getRegionManager().getRegion(passenger_region_name[0]); ");
             out.println("  ");
             out.println("         try { ");
             out.println("      ");
@@ -1739,6 +1740,8 @@ public class tcmWriteMacro extends FileChooserAction implements SimulationProces
             out.println(" \t     ");
             out.println(" \t    } ");
             out.println(" \t     ");
+            out.println(" \t    // Close input file ");
+            out.println(" \t    inputStream.close(); ");
             out.println(" \t    // Sum up all heat transfer coefficient values ");
             out.println(" \t     ");
             out.println(" \t    for (int i=0; i < num_bound_h; ++i) { ");
@@ -2137,7 +2140,7 @@ public class tcmWriteMacro extends FileChooserAction implements SimulationProces
             // must change together.
             out.println("                        double t2 = 4.9 / (Math.pow(100, 4)) * (Math.pow(Tr, 4) - Math.pow(Tmr, 4));");
             out.println("                        double fx = t1 + t2 - qmet[j];");
-            out.println("                        double dfx = qmet[j] + 4 * 4.9 / (Math.pow(100, 4)) * Math.pow(Tr, 3);");
+            out.println("                        double dfx = hxc[i] + 4 * 4.9 / (Math.pow(100, 4)) * Math.pow(Tr, 3);");
             out.println("                        double Trn = Tr - (fx / dfx);");
             out.println("                        double dT = Trn - Tr;");
             // Convergence is judged on the full Newton step, but only a quarter of it is applied:
@@ -2261,6 +2264,9 @@ public class tcmWriteMacro extends FileChooserAction implements SimulationProces
             out.println(" \t    for (int j=0; j < npass; j++) { ");
             out.println(" \t        tsurf[i][j]  = 0.0; ");
             out.println("                 tsurf0[i][j] = 0.0; ");
+            // A segment with no air boundary, or the one slot kept when there are no passengers,
+            // has no boundary to switch.
+            out.println("                 if (npassActual == 0 || air_segment_name[i][j].length() == 0) continue; ");
             out.println("                 Region region = simulation.getRegionManager().getRegion(passenger_region_name[j]);");
             out.println("                 Boundary boundary = region.getBoundaryManager().getBoundary(air_segment_name[i][j]);");
             // Each air boundary is switched to a fixed-temperature wall, so the constant
