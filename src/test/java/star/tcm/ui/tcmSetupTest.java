@@ -124,6 +124,9 @@ class tcmSetupTest {
         assertTrue(text.contains("\"Cabin\"\n\"Roof\"\n15.0  0.    \nEND"));
         assertTrue(text.contains("\"Cabin\"\n\"Floor\"\n30.0   0.0\nEND"));
         assertTrue(text.contains("\"Cabin\"\n\"Inlet 1\"\n0.05   20.0   10.0\nEND"));
+
+        assertTrue(w.click(0, "Save TCM Data To File", new File("no such directory/cabin"))
+            .startsWith("Error: Error writing to file no such directory/cabin.tcm"));
     }
 
     @Test
@@ -169,6 +172,7 @@ class tcmSetupTest {
     @Test
     void theSimulationsValuesAreConvertedToTheWizardsUnits() {
         Wizard w = new Wizard();
+        new Boundary(w.sim.getRegionManager().getObject("Cabin"), "Roof Edge", new star.common.BoundaryType());
         TcmBoundaryManager tbm = w.sim.get(TcmBoundaryManager.class);
         tbm.getTcmBoundary("Cabin: Floor").getTcmBoundaryWallT().setValue(86);
         tbm.getTcmBoundary("Cabin: Floor").getTcmBoundaryWallT().setUnits(UnitsManager.units("F"));
@@ -183,18 +187,33 @@ class tcmSetupTest {
         int roof = Arrays.asList(panel.getAlphaDatBoundary()[cabin]).indexOf("Roof");
         assertEquals(30.0, panel.getWallTemp()[cabin][floor][0], 1e-4);
         assertEquals(15.0, panel.getAlphaRegRefAlpha()[cabin][roof], 1e-4);
+        // The roof's value stays in its own column, not in that of a name it begins.
+        assertNull(panel.getAlphaRegRefAlpha()[cabin][Arrays.asList(panel.getAlphaDatBoundary()[cabin]).indexOf("Roof Edge")]);
         assertEquals(20.0, panel.getAlphaDatTBulkExt(), 1e-4);
         assertEquals(34.0, panel.getPassTInits()[1][13], 1e-4);
     }
 
     @Test
-    void aFileWithAMistakeKeepsTheValuesReadBeforeIt() throws Exception {
+    void aFileThatCannotBeReadIsReportedAndLeavesTheWizardsValues() throws Exception {
         Wizard w = new Wizard();
-        w.click(0, "Read TCM Data From File", Wizard.write("mistake.tcm", TCM.replace("NIOUT 3", "NIOUT three")));
+        String before = w.panel.getDTempMx() + " " + w.panel.getNIOut() + " " + w.panel.getAlphaDatVBody();
+        assertTrue(w.click(0, "Read TCM Data From File", Wizard.write("mistake.tcm", TCM.replace("NIOUT 3", "NIOUT three")))
+            .startsWith("Error: Unable to read mistake.tcm: java.lang.NumberFormatException"));
+        assertTrue(w.click(0, "Read TCM Data From File", new File("missing.tcm")).startsWith("Error: Unable to read missing.tcm"));
         tcmPanel p = w.panel;
-        assertEquals("Child", p.getPassNames()[1]);
-        assertEquals("0.5 2 40.0", p.getDTempMx() + " " + p.getIHumm() + " " + p.getRhgVal());
-        assertEquals("0 1 0.0", p.getNIOut() + " " + p.getNTimBegin() + " " + p.getAlphaDatVBody());
-        assertNull(p.getAlphaRegRefAlpha()[0][Arrays.asList(p.getAlphaDatBoundary()[0]).indexOf("Roof")]);
+        assertEquals("Passenger", p.getPassNames()[1]);
+        assertEquals(before, p.getDTempMx() + " " + p.getNIOut() + " " + p.getAlphaDatVBody());
+        assertEquals(15.0, p.getAlphaRegRefAlpha()[0][Arrays.asList(p.getAlphaDatBoundary()[0]).indexOf("Roof")], 1e-4);
+    }
+
+    @Test
+    void aSecondFileReadByTheSameActionAddsItsTimesAndRegionsRightly() throws Exception {
+        tcmReadFileButton r = new tcmReadFileButton();
+        r.setPanel(new Wizard().panel);
+        r.readPassengerData(Wizard.write("first.tcm", "SECTION WALLTEMP\n\"Rear Window\"\n\"Top\"\n35.0 5.0\nEND\n"));
+        r.readPassengerData(Wizard.write("second.tcm", "SECTION WALLTEMP\n\"Windshield\"\n\"Top\"\n36.0 10.0\nEND\n"));
+        assertEquals(Arrays.asList(0f, 5f, 10f), r.getAlphaDatTime());
+        assertEquals(Arrays.asList(1, 2), r.getWallTempTime());
+        assertEquals(Arrays.asList(3, 5), r.getWallTempRegion());
     }
 }
