@@ -175,10 +175,14 @@ public class tcmLMV extends JPanel {
 			}
 		}
 		try {
-			// Binds each existing named report to the boundary of segment i of passenger j. A
-			// report lookup is repeated until it returns non-null.
+			// Binds each existing named report to the boundary of segment i of passenger j; a
+			// segment with no boundary is skipped. A report lookup is repeated until it returns
+			// non-null.
 			for (int i = 0; i < mbound; i++) {
 				for (int j = 0; j < npass; j++) {
+					if (airRegionName[i][j].length() == 0) {
+						continue;
+					}
 					Boundary boundary = region.getBoundaryManager().getBoundary(airRegionName[i][j]);
 					//
 					rname = "passenger_" + j + "_area_" + i;

@@ -134,6 +134,7 @@ public class tcmMakeLMVPlot extends StarMacro {
                ft.setPresentationName(fname);
             } catch (Exception e) {
                sim.println("attaching table file fails!");
+               continue;
             }
             
             try {
