@@ -629,19 +629,18 @@ public class tcmPost extends javax.swing.JPanel {
         SumReport sr = null;
         
         UserFieldFunction userFieldFunction = null;
-        // getFunction throws when the function is missing, and only then is it created. An
-        // existing windowIrradiation keeps the cutoff from when it was first defined, even if the
-        // solar flux has changed since.
+        // getFunction throws when the function is missing, and only then is it created. The
+        // definition is set either way, so the cutoff follows the current solar flux.
         try {
             userFieldFunction = (UserFieldFunction) sim.getFieldFunctionManager().getFunction(ffname);
         } catch (Exception e) {
             // The function name is set to ffname so that the later lookup by ffname finds it.
             userFieldFunction = sim.getFieldFunctionManager().createFieldFunction();
-            ((UserFieldFunction) userFieldFunction).setDefinition("( $SpectralIrradiation0 > "+cutoffSolarIrradiation+" ) ? $AreaMagnitude : 0");   
             ((UserFieldFunction) userFieldFunction).setFunctionName("windowIrradiation");   
             ((UserFieldFunction) userFieldFunction).setDimensionsVector(new star.base.neo.IntVector(new int[] {0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}));
             ((UserFieldFunction) userFieldFunction).setPresentationName(pname);
         }
+        userFieldFunction.setDefinition("( $SpectralIrradiation0 > "+cutoffSolarIrradiation+" ) ? $AreaMagnitude : 0");
                 
         
         // Same lookup-or-create pattern as the other reports. An existing "TCM Irradiation" must
@@ -753,7 +752,7 @@ public class tcmPost extends javax.swing.JPanel {
         Vector<ReportMonitor> reportMonitor = new Vector<ReportMonitor>();
         
         String reportName = "";
-        String plotName = "TCM Extrusion Monitoring Plot";
+        String plotName = "TCM Extrusion Region Heat Transfers";
         
         MonitorPlot mp;
         // The plot is looked up by plotName and created only when absent.
@@ -994,8 +993,8 @@ public class tcmPost extends javax.swing.JPanel {
 }
     
     /**
-     * Makes sure a user field function named tnwFieldFunction exists. An existing one is left
-     * unchanged.
+     * Makes sure a user field function named tnwFieldFunction exists, defined as the temperature
+     * when it is made. An existing one is left unchanged.
      */
     public void createLMVFieldFunctions() {
         
@@ -1026,6 +1025,7 @@ public class tcmPost extends javax.swing.JPanel {
             // finds it later.
             ff.setPresentationName(ffname);
             ff.setFunctionName(ffname);
+            ff.setDefinition(ffdef);
             NeoSystemOut.println("create field function "+ffname);
         }
         
