@@ -662,6 +662,8 @@ public class tcmPre extends JPanel {
         double z0 = 1000;
         double z1 = -1000;
 
+        minCoords.clear();
+        maxCoords.clear();
         minCoords.add(getMinCoord0(rv));
         minCoords.add(getMinCoord1(rv));
         minCoords.add(getMinCoord2(rv));
@@ -759,7 +761,7 @@ public class tcmPre extends JPanel {
             final Collection regions = sim.getRegionManager().getRegions();
             for (int iReg = 0; iReg < regions.size(); iReg++) {
                 final Region region = (Region) regions.toArray()[iReg];
-                if (!region.toString().toLowerCase().contains("road") || !region.toString().toLowerCase().contains("extrusion")) {
+                if (!region.toString().toLowerCase().contains("road") && !region.toString().toLowerCase().contains("extrusion")) {
                     final RegionType type = region.getRegionType();
                     if (type instanceof FluidRegion) {
                         final Collection boundaries = region.getBoundaryManager().getBoundaries();
@@ -802,6 +804,9 @@ public class tcmPre extends JPanel {
         final FvRepresentation volumeMesh = (FvRepresentation) sim.getRepresentationManager().getObject("Volume Mesh");
         scalarDisplayer.setRepresentation(volumeMesh);
         outlineDisplayer.setRepresentation(volumeMesh);
+        if (!noActivateScene) {
+            tcmScene.activate();
+        }
 
     }
 
@@ -812,7 +817,14 @@ public class tcmPre extends JPanel {
         final Vector<Double> regionVolume = new Vector<Double>();
 
         _parent.getRegionVector();
-        final SumReport sumReportVolume = (SumReport) _simDataObj.getSimulation().getReportManager().createReport(SumReport.class);
+        final String volumeReportName = "TCM Fluid Volume";
+        final SumReport sumReportVolume;
+        if (_simDataObj.getSimulation().getReportManager().has(volumeReportName)) {
+            sumReportVolume = (SumReport) _simDataObj.getSimulation().getReportManager().getReport(volumeReportName);
+        } else {
+            sumReportVolume = (SumReport) _simDataObj.getSimulation().getReportManager().createReport(SumReport.class);
+            sumReportVolume.setPresentationName(volumeReportName);
+        }
         final PrimitiveFieldFunction volumeFunction = (PrimitiveFieldFunction) _simDataObj.getSimulation().getFieldFunctionManager().getFunction("Volume");
         sumReportVolume.setScalar(volumeFunction);
 
@@ -1298,6 +1310,8 @@ public class tcmPre extends JPanel {
         double z0 = 1000;
         double z1 = -1000;
 
+        minCoords.clear();
+        maxCoords.clear();
         minCoords.add(getMinCoord0(rv));
         minCoords.add(getMinCoord1(rv));
         minCoords.add(getMinCoord2(rv));
@@ -1464,6 +1478,8 @@ public class tcmPre extends JPanel {
         double z0 = 1000;
         double z1 = -1000;
 
+        minCoords.clear();
+        maxCoords.clear();
         minCoords.add(getMinCoord0(rv));
         minCoords.add(getMinCoord1(rv));
         minCoords.add(getMinCoord2(rv));
@@ -1814,10 +1830,14 @@ public class tcmPre extends JPanel {
                 
         openAllTcmScenes();
         
-        _simDataObj.getSimulation().getSceneManager().getScene("TCM Convection Boundaries").activate();
-        _simDataObj.getSimulation().getSceneManager().getScene("TCM Convection Boundaries (reversed view)").activate();
-        _simDataObj.getSimulation().getSceneManager().getScene("TCM Convection Radiation Boundaries").activate();
-        _simDataObj.getSimulation().getSceneManager().getScene("TCM Convection Radiation Boundaries (reversed view)").activate();
+        if (_simDataObj.getSimulation().getSceneManager().has("TCM Convection Boundaries"))
+            _simDataObj.getSimulation().getSceneManager().getScene("TCM Convection Boundaries").activate();
+        if (_simDataObj.getSimulation().getSceneManager().has("TCM Convection Boundaries (reversed view)"))
+            _simDataObj.getSimulation().getSceneManager().getScene("TCM Convection Boundaries (reversed view)").activate();
+        if (_simDataObj.getSimulation().getSceneManager().has("TCM Convection Radiation Boundaries"))
+            _simDataObj.getSimulation().getSceneManager().getScene("TCM Convection Radiation Boundaries").activate();
+        if (_simDataObj.getSimulation().getSceneManager().has("TCM Convection Radiation Boundaries (reversed view)"))
+            _simDataObj.getSimulation().getSceneManager().getScene("TCM Convection Radiation Boundaries (reversed view)").activate();
                 
         createSunLocationScene();
         _simDataObj.getSimulation().getSceneManager().getScene("TCM Sun Scene").activate();
