@@ -1,6 +1,7 @@
 package star.tcm.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -47,12 +48,14 @@ class tcmPostTest {
     @Test
     void lmvPlotsComeFromEachSegmentsReports() throws Exception {
         Wizard w = new Wizard();
+        Boundary head = boundary(w, "Cabin", "Driver Head");
+        UserFieldFunction tnwFunction = (UserFieldFunction) w.sim.getFieldFunctionManager().getFunction("tnwFieldFunction");
+        assertEquals(value(head, "Temperature", false), (Double) tnwFunction.evaluate(head), 1e-12);
         w.click(2, "Create LMV Plots");
         tcmLMV lmv = Wizard.find(w.panel, tcmPost.class).get(0)._tcmLMVAction;
 
         // Passenger 1, segment 0 (the driver's head): hxc from the reports, Trs balancing
         // convection and radiation, Teq and the two LMVs from Trs.
-        Boundary head = boundary(w, "Cabin", "Driver Head");
         double tnw = value(head, "Temperature", true);
         double tw = value(head, "Temperature", false);
         double tmr = value(head, "BoundaryMeanRadiantTemperature", false);
@@ -104,6 +107,18 @@ class tcmPostTest {
         w.click(2, "Create LMV Plots");
         assertTrue(new File("passenger_lmv_03.csv").exists());
         assertTrue(new File("passenger_lmv_03.png").exists());
+    }
+
+    @Test
+    @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void lmvPlotsLeaveOutSegmentsWithNoBoundary() throws Exception {
+        Wizard w = new Wizard();
+        w.click(0, "Read TCM Data From File", Wizard.write("some segments.tcm", tcmSetupTest.TCM));
+        w.click(0, "Apply To Simulation");
+        assertFalse(w.click(2, "Create LMV Plots").contains("Error"));
+        List<String> csv = Files.readAllLines(new File("passenger_lmv_01.csv").toPath());
+        assertEquals(3, csv.size());
+        assertTrue(csv.get(2).startsWith("01  01  13  "));
     }
 
     @Test
@@ -159,6 +174,8 @@ class tcmPostTest {
     void extrusionPlotMonitorsBaseAndTopOfEachSolidHavingBoth() {
         Wizard w = new Wizard();
         w.click(2, "Create Plot");
+        w.click(2, "Create Plot");
+        assertEquals(1, w.sim.getPlotManager().getObjects().size());
         MonitorPlot plot = (MonitorPlot) w.sim.getPlotManager().getPlot("TCM Extrusion Region Heat Transfers");
         List<String> monitors = plot.getMonitors().getObjects().stream()
             .map(m -> m + " " + ((ReportMonitor) m).getReport().getParts().getObjects()).sorted().collect(Collectors.toList());
