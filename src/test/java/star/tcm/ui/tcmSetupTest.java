@@ -210,8 +210,8 @@ class tcmSetupTest {
     void aSecondFileReadByTheSameActionAddsItsTimesAndRegionsRightly() throws Exception {
         tcmReadFileButton r = new tcmReadFileButton();
         r.setPanel(new Wizard().panel);
-        r.readPassengerData(Wizard.write("first.tcm", "SECTION WALLTEMP\n\"Rear Window\"\n\"Top\"\n35.0 5.0\nEND\n"));
-        r.readPassengerData(Wizard.write("second.tcm", "SECTION WALLTEMP\n\"Windshield\"\n\"Top\"\n36.0 10.0\nEND\n"));
+        r.readPassengerData(Wizard.write("one.tcm", "SECTION WALLTEMP\n\"Rear Window\"\n\"Top\"\n35.0 5.0\nEND\n"));
+        r.readPassengerData(Wizard.write("two.tcm", "SECTION WALLTEMP\n\"Windshield\"\n\"Top\"\n36.0 10.0\nEND\n"));
         assertEquals(Arrays.asList(0f, 5f, 10f), r.getAlphaDatTime());
         assertEquals(Arrays.asList(1, 2), r.getWallTempTime());
         assertEquals(Arrays.asList(3, 5), r.getWallTempRegion());
