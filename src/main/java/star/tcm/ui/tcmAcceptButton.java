@@ -245,7 +245,7 @@ public class tcmAcceptButton extends FileChooserAction
 
         for (int j = 0; j < regions.size(); j++) {
           regionFlag[j] = false;
-          region = (Region) regionVector.get(j);
+          region = regionVector.get(j);
           RegionType type = region.getRegionType();
           if (type instanceof SolidRegion) {
 
@@ -270,7 +270,7 @@ public class tcmAcceptButton extends FileChooserAction
           // regionFlag is set only for solid regions, so the type check below always passes here.
           if (regionFlag[j]) {
 
-            region = (Region) regionVector.get(j);
+            region = regionVector.get(j);
             RegionType type = region.getRegionType();
             if (type instanceof SolidRegion) {
 

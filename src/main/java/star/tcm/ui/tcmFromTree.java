@@ -56,11 +56,11 @@ public class tcmFromTree extends JPanel{
 
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		Double maximumTemperatureChange = tcs.getMaximumTemperatureChange();
 		Double relativeHumidity = tcs.getRelativeHumidity();		
-		values[0] = (Double) maximumTemperatureChange;
-		values[1] = (Double) relativeHumidity;
+		values[0] = maximumTemperatureChange;
+		values[1] = relativeHumidity;
 		return values;
 	}
 
@@ -72,7 +72,7 @@ public class tcmFromTree extends JPanel{
 
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		int aUP = tcs.getTimUnsteadyPrintFrequency();
 		int aNII = tcs.getNInitialStarIterations();
 		int aTSPF = tcs.getTimStarPrintFrequency();
@@ -90,7 +90,7 @@ public class tcmFromTree extends JPanel{
 
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);		
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);		
 		boolean writeTimPutputFiles = tcs.getWriteOutTimOutputFiles();
 		return writeTimPutputFiles;
 	}
@@ -98,7 +98,7 @@ public class tcmFromTree extends JPanel{
 	public boolean retrieveComputeHumidity() {
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		boolean computeHumidity = tcs.getComputeHumidity();
 		return computeHumidity;
 	}
@@ -108,7 +108,7 @@ public class tcmFromTree extends JPanel{
 	public int retrieveNumberPassengers() {
 		final Simulation sim = _simDataObj.getSimulation();
 		final java.util.Collection passengers =
-				((star.thermalcomfort.PassengerManager) sim.get(star.thermalcomfort.PassengerManager.class)).getPassengers();
+				sim.get(star.thermalcomfort.PassengerManager.class).getPassengers();
 
 		return passengers.size();
 	}
@@ -118,7 +118,7 @@ public class tcmFromTree extends JPanel{
 		star.thermalcomfort.Passenger p = null;
 		final Simulation sim = _simDataObj.getSimulation();
 		final java.util.Collection passengers =
-				((star.thermalcomfort.PassengerManager) sim.get(star.thermalcomfort.PassengerManager.class)).getPassengers();
+				sim.get(star.thermalcomfort.PassengerManager.class).getPassengers();
 		// Passenger order is the order of toArray, and every passenger reader uses the same loop.
 		// Index ip therefore refers to the same passenger across all returned arrays, provided the
 		// collection does not change between calls.
@@ -143,7 +143,7 @@ public class tcmFromTree extends JPanel{
 		star.thermalcomfort.Passenger p = null;
 		final Simulation sim = _simDataObj.getSimulation();
 		final java.util.Collection passengers =
-				((star.thermalcomfort.PassengerManager) sim.get(star.thermalcomfort.PassengerManager.class)).getPassengers();
+				sim.get(star.thermalcomfort.PassengerManager.class).getPassengers();
 		for (int ip = 0; ip < passengers.size(); ip++) {
 			p = (star.thermalcomfort.Passenger) passengers.toArray()[ip];
 			Double h = p.getPassengerHeight().getValue();
@@ -162,7 +162,7 @@ public class tcmFromTree extends JPanel{
 		star.thermalcomfort.Passenger p = null;
 		final Simulation sim = _simDataObj.getSimulation();
 		final java.util.Collection passengers =
-				((star.thermalcomfort.PassengerManager) sim.get(star.thermalcomfort.PassengerManager.class)).getPassengers();
+				sim.get(star.thermalcomfort.PassengerManager.class).getPassengers();
 		for (int ip = 0; ip < passengers.size(); ip++) {
 			p = (star.thermalcomfort.Passenger) passengers.toArray()[ip];
 			Double mr = p.getSurfaceMetabolicRate().getValue();
@@ -187,7 +187,7 @@ public class tcmFromTree extends JPanel{
 		star.thermalcomfort.Passenger p = null;
 		final Simulation sim = _simDataObj.getSimulation();
 		final java.util.Collection passengers =
-				((star.thermalcomfort.PassengerManager) sim.get(star.thermalcomfort.PassengerManager.class)).getPassengers();
+				sim.get(star.thermalcomfort.PassengerManager.class).getPassengers();
 		for (int ip = 0; ip < passengers.size(); ip++) {
 			p = (star.thermalcomfort.Passenger) passengers.toArray()[ip];
 			Double r = p.getClothingResistance().getValue();
@@ -210,7 +210,7 @@ public class tcmFromTree extends JPanel{
 		star.thermalcomfort.Passenger p = null;
 		final Simulation sim = _simDataObj.getSimulation();
 		final java.util.Collection passengers =
-				((star.thermalcomfort.PassengerManager) sim.get(star.thermalcomfort.PassengerManager.class)).getPassengers();
+				sim.get(star.thermalcomfort.PassengerManager.class).getPassengers();
 
 		Float[][] initTempArray = new Float[passengers.size()][14];
 
@@ -306,7 +306,7 @@ public class tcmFromTree extends JPanel{
 		final Simulation sim = _simDataObj.getSimulation();
 		star.thermalcomfort.Passenger p = null;
 		final java.util.Collection passengers =
-				((star.thermalcomfort.PassengerManager) sim.get(star.thermalcomfort.PassengerManager.class)).getPassengers();
+				sim.get(star.thermalcomfort.PassengerManager.class).getPassengers();
 		p = (star.thermalcomfort.Passenger) passengers.toArray()[0];
 		star.thermalcomfort.PassengerAirRegion par = p.getPassengerAirRegion();
 		Region r = par.getAirRegion();
@@ -330,7 +330,7 @@ public class tcmFromTree extends JPanel{
 		final Simulation sim = _simDataObj.getSimulation();
 		star.thermalcomfort.Passenger p = null;
 		final java.util.Collection passengers =
-				((star.thermalcomfort.PassengerManager) sim.get(star.thermalcomfort.PassengerManager.class)).getPassengers();
+				sim.get(star.thermalcomfort.PassengerManager.class).getPassengers();
 		for (int ip = 0; ip < passengers.size(); ip++) {
 			p = (star.thermalcomfort.Passenger) passengers.toArray()[ip];
 			star.thermalcomfort.PassengerAirRegion par = p.getPassengerAirRegion();
@@ -425,7 +425,7 @@ public class tcmFromTree extends JPanel{
 		Double alphaDatTBulkExtC = null;
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 
 		String [] settings = new String[4];
 		
@@ -454,13 +454,13 @@ public class tcmFromTree extends JPanel{
 		
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 
 		Float[][] alpha = new Float[mRegions][mboundReg];
 		String [][] alphaDatBoundary  = new String[mRegions][mboundReg];
 		java.util.Vector<Region> regionVector = _parent.getRegionVector();
 		Vector<String> storeBoundaryNames = new Vector<String>();
-		Collection tcmBoundaries = ((star.thermalcomfort.TcmBoundaryManager) sim.get(star.thermalcomfort.TcmBoundaryManager.class)).getTcmBoundaries();
+		Collection tcmBoundaries = sim.get(star.thermalcomfort.TcmBoundaryManager.class).getTcmBoundaries();
 
 		// A region holding several TCM boundaries is rebuilt once per boundary, each time with the
 		// same result.
@@ -526,13 +526,13 @@ public class tcmFromTree extends JPanel{
 	public Float[][] retrieveAlphaRegRefAlpha() {
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		Float[][] alpha = new Float[mRegions][mboundReg];
 		String[][] boundX = _parent.getAlphaDatBoundary();
 		java.util.Vector<Region> regionVector = _parent.getRegionVector();
 		Vector<String> storeBoundaryNames = new Vector<String>();
-		Collection tcmBoundaries = ((star.thermalcomfort.TcmBoundaryManager) sim.get(star.thermalcomfort.TcmBoundaryManager.class)).getTcmBoundaries();
+		Collection tcmBoundaries = sim.get(star.thermalcomfort.TcmBoundaryManager.class).getTcmBoundaries();
 
 		for (int ib = 0; ib < tcmBoundaries.size(); ib++) {
 			star.thermalcomfort.TcmBoundary b = (star.thermalcomfort.TcmBoundary) tcmBoundaries.toArray()[ib];
@@ -594,7 +594,7 @@ public class tcmFromTree extends JPanel{
 	public Float[][] retrieveWallCondThickness() {
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][] thickness = new Float[mRegions][mboundReg];
@@ -604,7 +604,7 @@ public class tcmFromTree extends JPanel{
 		Vector<Float> timestamps = retrieveTimestamps();
 		int iTime = 0;
 
-		Collection tcmBoundaries = ((star.thermalcomfort.TcmBoundaryManager) sim.get(star.thermalcomfort.TcmBoundaryManager.class)).getTcmBoundaries();
+		Collection tcmBoundaries = sim.get(star.thermalcomfort.TcmBoundaryManager.class).getTcmBoundaries();
 
 		for (int ib = 0; ib < tcmBoundaries.size(); ib++) {
 			star.thermalcomfort.TcmBoundary b = (star.thermalcomfort.TcmBoundary) tcmBoundaries.toArray()[ib];
@@ -670,7 +670,7 @@ public class tcmFromTree extends JPanel{
 	public Float[][] retrieveWallCondConductivity() {
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][] conductivity = new Float[mRegions][mboundReg];
@@ -680,7 +680,7 @@ public class tcmFromTree extends JPanel{
 		Vector<Float> timestamps = retrieveTimestamps();
 		int iTime = 0;
 
-		Collection tcmBoundaries = ((star.thermalcomfort.TcmBoundaryManager) sim.get(star.thermalcomfort.TcmBoundaryManager.class)).getTcmBoundaries();
+		Collection tcmBoundaries = sim.get(star.thermalcomfort.TcmBoundaryManager.class).getTcmBoundaries();
 
 		for (int ib = 0; ib < tcmBoundaries.size(); ib++) {
 			star.thermalcomfort.TcmBoundary b = (star.thermalcomfort.TcmBoundary) tcmBoundaries.toArray()[ib];
@@ -744,7 +744,7 @@ public class tcmFromTree extends JPanel{
 	public Float[][][] retrieveRadBoundEmissivity() {
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][][] emissivity = new Float[mRegions][mboundReg][mTimestamp];
@@ -753,7 +753,7 @@ public class tcmFromTree extends JPanel{
 		Vector<String> storeBoundaryNames = new Vector<String>();
 		Vector<Float> timestamps = retrieveTimestamps();
 		int iTime = 0;
-		Collection tcmBoundaries = ((star.thermalcomfort.TcmBoundaryManager) sim.get(star.thermalcomfort.TcmBoundaryManager.class)).getTcmBoundaries();
+		Collection tcmBoundaries = sim.get(star.thermalcomfort.TcmBoundaryManager.class).getTcmBoundaries();
 
 		for (int ib = 0; ib < tcmBoundaries.size(); ib++) {
 			star.thermalcomfort.TcmBoundary b = (star.thermalcomfort.TcmBoundary) tcmBoundaries.toArray()[ib];
@@ -820,7 +820,7 @@ public class tcmFromTree extends JPanel{
 	public Float[][][] retrieveRadBoundAlpha() {
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][][] htc = new Float[mRegions][mboundReg][mTimestamp];
@@ -829,7 +829,7 @@ public class tcmFromTree extends JPanel{
 		Vector<String> storeBoundaryNames = new Vector<String>();
 		Vector<Float> timestamps = retrieveTimestamps();
 		int iTime = 0;
-		Collection tcmBoundaries = ((star.thermalcomfort.TcmBoundaryManager) sim.get(star.thermalcomfort.TcmBoundaryManager.class)).getTcmBoundaries();
+		Collection tcmBoundaries = sim.get(star.thermalcomfort.TcmBoundaryManager.class).getTcmBoundaries();
 
 		for (int ib = 0; ib < tcmBoundaries.size(); ib++) {
 			star.thermalcomfort.TcmBoundary b = (star.thermalcomfort.TcmBoundary) tcmBoundaries.toArray()[ib];
@@ -894,7 +894,7 @@ public class tcmFromTree extends JPanel{
 	public Float[][][] retrieveRadBoundTInf() {
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][][] tInf = new Float[mRegions][mboundReg][mTimestamp];
@@ -904,7 +904,7 @@ public class tcmFromTree extends JPanel{
 		Vector<Float> timestamps = retrieveTimestamps();
 		int iTime = 0;
 		
-		Collection tcmBoundaries = ((star.thermalcomfort.TcmBoundaryManager) sim.get(star.thermalcomfort.TcmBoundaryManager.class)).getTcmBoundaries();
+		Collection tcmBoundaries = sim.get(star.thermalcomfort.TcmBoundaryManager.class).getTcmBoundaries();
 
 		for (int ib = 0; ib < tcmBoundaries.size(); ib++) {
 			star.thermalcomfort.TcmBoundary b = (star.thermalcomfort.TcmBoundary) tcmBoundaries.toArray()[ib];
@@ -952,7 +952,7 @@ public class tcmFromTree extends JPanel{
 							// The zero test runs on the raw value in the boundary's own units,
 							// before conversion. A stored 0 K or 0 F is skipped, while 273.15 K is
 							// stored as 0 C.
-							Double f = (double)b.getTcmBoundaryExternalT().getValue();
+							Double f = b.getTcmBoundaryExternalT().getValue();
 							if(f != 0.0){
 								Units u = b.getTcmBoundaryExternalT().getUnits();
 								Double fC = temperatureToC(f, u);
@@ -973,7 +973,7 @@ public class tcmFromTree extends JPanel{
 	public Float[][][] retrieveWallT() {
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][][] wallT = new Float[mRegions][mboundReg][mTimestamp];
@@ -984,7 +984,7 @@ public class tcmFromTree extends JPanel{
 		Vector<Float> timestamps = retrieveTimestamps();
 		int iTime = 0;
 		
-		Collection tcmBoundaries = ((star.thermalcomfort.TcmBoundaryManager) sim.get(star.thermalcomfort.TcmBoundaryManager.class)).getTcmBoundaries();
+		Collection tcmBoundaries = sim.get(star.thermalcomfort.TcmBoundaryManager.class).getTcmBoundaries();
 
 		for (int ib = 0; ib < tcmBoundaries.size(); ib++) {
 			star.thermalcomfort.TcmBoundary b = (star.thermalcomfort.TcmBoundary) tcmBoundaries.toArray()[ib];
@@ -1029,7 +1029,7 @@ public class tcmFromTree extends JPanel{
 							}
 						
 							
-							Double f = (double)b.getTcmBoundaryWallT().getValue();
+							Double f = b.getTcmBoundaryWallT().getValue();
 							if(f != 0.0){
 								Units u = b.getTcmBoundaryWallT().getUnits();
 								Double fC = temperatureToC(f, u);
@@ -1052,7 +1052,7 @@ public class tcmFromTree extends JPanel{
 	public Float[][][] retrieveWallFlux() {
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][][] wallFlux = new Float[mRegions][mboundReg][mTimestamp];
@@ -1063,7 +1063,7 @@ public class tcmFromTree extends JPanel{
 		Vector<Float> timestamps = retrieveTimestamps();
 		int iTime = 0;
 		
-		Collection tcmBoundaries = ((star.thermalcomfort.TcmBoundaryManager) sim.get(star.thermalcomfort.TcmBoundaryManager.class)).getTcmBoundaries();
+		Collection tcmBoundaries = sim.get(star.thermalcomfort.TcmBoundaryManager.class).getTcmBoundaries();
 
 		for (int ib = 0; ib < tcmBoundaries.size(); ib++) {
 			star.thermalcomfort.TcmBoundary b = (star.thermalcomfort.TcmBoundary) tcmBoundaries.toArray()[ib];
@@ -1128,7 +1128,7 @@ public class tcmFromTree extends JPanel{
 	public Float[][][] retrieveInletFlux() {
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][][] inletFlux = new Float[mRegions][mboundReg][mTimestamp];
@@ -1139,7 +1139,7 @@ public class tcmFromTree extends JPanel{
 		Vector<Float> timestamps = retrieveTimestamps();
 		int iTime = 0;
 		
-		Collection tcmBoundaries = ((star.thermalcomfort.TcmBoundaryManager) sim.get(star.thermalcomfort.TcmBoundaryManager.class)).getTcmBoundaries();
+		Collection tcmBoundaries = sim.get(star.thermalcomfort.TcmBoundaryManager.class).getTcmBoundaries();
 
 		for (int ib = 0; ib < tcmBoundaries.size(); ib++) {
 			star.thermalcomfort.TcmBoundary b = (star.thermalcomfort.TcmBoundary) tcmBoundaries.toArray()[ib];
@@ -1203,7 +1203,7 @@ public class tcmFromTree extends JPanel{
 	public Float[][][] retrieveInletT() {
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][][] inletT = new Float[mRegions][mboundReg][mTimestamp];
@@ -1213,7 +1213,7 @@ public class tcmFromTree extends JPanel{
 		Vector<Float> timestamps = retrieveTimestamps();
 		int iTime = 0;
 		
-		Collection tcmBoundaries = ((star.thermalcomfort.TcmBoundaryManager) sim.get(star.thermalcomfort.TcmBoundaryManager.class)).getTcmBoundaries();
+		Collection tcmBoundaries = sim.get(star.thermalcomfort.TcmBoundaryManager.class).getTcmBoundaries();
 
 		for (int ib = 0; ib < tcmBoundaries.size(); ib++) {
 			star.thermalcomfort.TcmBoundary b = (star.thermalcomfort.TcmBoundary) tcmBoundaries.toArray()[ib];
@@ -1258,7 +1258,7 @@ public class tcmFromTree extends JPanel{
 							}
 						
 							
-							Double f = (double)b.getTcmBoundaryInletT().getValue();
+							Double f = b.getTcmBoundaryInletT().getValue();
 							if(f != 0.0){
 								Units u = b.getTcmBoundaryInletT().getUnits();
 								Double fC = temperatureToC(f, u);
@@ -1283,13 +1283,13 @@ public class tcmFromTree extends JPanel{
 		
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		Vector<Float> timestamps = new Vector<Float>();
 		
 		//initial timestamp
 		timestamps.add(0.0f);
 		
-		Collection tcmBoundaries = ((star.thermalcomfort.TcmBoundaryManager) sim.get(star.thermalcomfort.TcmBoundaryManager.class)).getTcmBoundaries();
+		Collection tcmBoundaries = sim.get(star.thermalcomfort.TcmBoundaryManager.class).getTcmBoundaries();
 
 		for (int ib = 0; ib < tcmBoundaries.size(); ib++) {
 			star.thermalcomfort.TcmBoundary b = (star.thermalcomfort.TcmBoundary) tcmBoundaries.toArray()[ib];
@@ -1322,7 +1322,7 @@ public class tcmFromTree extends JPanel{
 	public Double retrieveRecirculationFraction() {
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 
 		Double recirculationFraction = tcs.getRecirculationFraction();
 		return recirculationFraction;
@@ -1332,7 +1332,7 @@ public class tcmFromTree extends JPanel{
 	public Double retrieveExternalAbsoluteHumidity() {
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		// Returns the raw value in its own units, without conversion.
 		Double externalHumidity = tcs.getExternalAbsoluteHumidity().getValue();
@@ -1343,7 +1343,7 @@ public class tcmFromTree extends JPanel{
 	public Double retrieveExternalRelativeHumidity() {
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
-				(star.thermalcomfort.ThermalComfortSolver) sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
+				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		Double externalHumidity = tcs.getExternalRelativeHumidity();
 		return externalHumidity;

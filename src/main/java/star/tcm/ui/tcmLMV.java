@@ -387,20 +387,20 @@ public class tcmLMV extends JPanel {
 					String Twlabel = "passenger_" + j + "_tw_" + i;
 					//
 					Report HeatFluxReport;
-					for (HeatFluxReport = (Report) simulation.getReportManager().hasObject(Qlabel); HeatFluxReport == null; HeatFluxReport = (Report) simulation.getReportManager().hasObject(Qlabel))
+					for (HeatFluxReport = simulation.getReportManager().hasObject(Qlabel); HeatFluxReport == null; HeatFluxReport = simulation.getReportManager().hasObject(Qlabel))
 						;
 					Report AreaReport;
-					for (AreaReport = (Report) simulation.getReportManager().hasObject(Alabel); AreaReport == null; AreaReport = (Report) simulation.getReportManager().hasObject(Alabel))
+					for (AreaReport = simulation.getReportManager().hasObject(Alabel); AreaReport == null; AreaReport = simulation.getReportManager().hasObject(Alabel))
 						;
 					Report TnwReport;
-					for (TnwReport = (Report) simulation.getReportManager().hasObject(Tnwlabel); TnwReport == null; TnwReport = (Report) simulation.getReportManager().hasObject(Tnwlabel))
+					for (TnwReport = simulation.getReportManager().hasObject(Tnwlabel); TnwReport == null; TnwReport = simulation.getReportManager().hasObject(Tnwlabel))
 						;
 					Report TmrtReport;
-					for (TmrtReport = (Report) simulation.getReportManager().hasObject(Tmrlabel); TmrtReport == null; TmrtReport = (Report) simulation.getReportManager().hasObject(
+					for (TmrtReport = simulation.getReportManager().hasObject(Tmrlabel); TmrtReport == null; TmrtReport = simulation.getReportManager().hasObject(
 							Tmrlabel))
 						;
 					Report TwReport;
-					for (TwReport = (Report) simulation.getReportManager().hasObject(Twlabel); TwReport == null; TwReport = (Report) simulation.getReportManager().hasObject(
+					for (TwReport = simulation.getReportManager().hasObject(Twlabel); TwReport == null; TwReport = simulation.getReportManager().hasObject(
 							Twlabel))
 						;
 					double Q = 1.0;
@@ -580,7 +580,7 @@ public class tcmLMV extends JPanel {
     HeatTransferReport qr = null;
 
     // Passenger count comes from the PassengerManager here, not from the parent's npass.
-    Integer npass = Integer.valueOf(((PassengerManager)sim.get(PassengerManager.class)).getPassengers().size());
+    Integer npass = Integer.valueOf(sim.get(PassengerManager.class).getPassengers().size());
 
     this._parent.getSelectedBoundaryName();
     for (int i = 0; i < mbound; i++)
@@ -594,7 +594,7 @@ public class tcmLMV extends JPanel {
         {
           r = sim.getReportManager().getReport(rname);
         } catch (Exception e) {
-          sr = (SumReport)sim.getReportManager().createReport(SumReport.class);
+          sr = sim.getReportManager().createReport(SumReport.class);
           sr.setPresentationName(rname);
           NeoSystemOut.println("create report " + rname);
         }
@@ -604,7 +604,7 @@ public class tcmLMV extends JPanel {
         {
           r = sim.getReportManager().getReport(rname);
         } catch (Exception e) {
-          aar = (AreaAverageReport)sim.getReportManager().createReport(AreaAverageReport.class);
+          aar = sim.getReportManager().createReport(AreaAverageReport.class);
 
           aar.setPresentationName(rname);
         }
@@ -614,7 +614,7 @@ public class tcmLMV extends JPanel {
         {
           r = sim.getReportManager().getReport(rname);
         } catch (Exception e) {
-          aar = (AreaAverageReport)sim.getReportManager().createReport(AreaAverageReport.class);
+          aar = sim.getReportManager().createReport(AreaAverageReport.class);
 
           aar.setPresentationName(rname);
         }
@@ -624,7 +624,7 @@ public class tcmLMV extends JPanel {
         {
           r = sim.getReportManager().getReport(rname);
         } catch (Exception e) {
-          qr = (HeatTransferReport)sim.getReportManager().createReport(HeatTransferReport.class);
+          qr = sim.getReportManager().createReport(HeatTransferReport.class);
 
           qr.setPresentationName(rname);
         }
@@ -634,7 +634,7 @@ public class tcmLMV extends JPanel {
         {
           r = sim.getReportManager().getReport(rname);
         } catch (Exception e) {
-          aar = (AreaAverageReport)sim.getReportManager().createReport(AreaAverageReport.class);
+          aar = sim.getReportManager().createReport(AreaAverageReport.class);
 
           aar.setPresentationName(rname);
         }

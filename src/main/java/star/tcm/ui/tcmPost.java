@@ -358,7 +358,7 @@ public class tcmPost extends javax.swing.JPanel {
         try {
             r = sim.getReportManager().getReport(rname);
         } catch (Exception e) {
-            sr = (SumReport)sim.getReportManager().createReport(SumReport.class);
+            sr = sim.getReportManager().createReport(SumReport.class);
             sr.setPresentationName(rname);
         }   
         
@@ -422,7 +422,7 @@ public class tcmPost extends javax.swing.JPanel {
             outLocal.println ("Total Heat Flux = "+String.format("%.4f", windowTotal)+" W");
             
             for(int ib = 0; ib < fileData.size(); ib++) {
-                outLocal.println ((String)(fileData.get(ib)));
+                outLocal.println (fileData.get(ib));
             }
             
             outLocal.close();
@@ -485,7 +485,7 @@ public class tcmPost extends javax.swing.JPanel {
         try {
             r = sim.getReportManager().getReport(rname);
         } catch (Exception e) {
-            sr = (SumReport)sim.getReportManager().createReport(SumReport.class);
+            sr = sim.getReportManager().createReport(SumReport.class);
             sr.setPresentationName(rname);
         }
         
@@ -527,7 +527,7 @@ public class tcmPost extends javax.swing.JPanel {
             outLocal.println ("Energy Through Each Inlet:");
                         
             for(int ib = 0; ib < fileData.size(); ib++) {
-                outLocal.println ((String)(fileData.get(ib)));
+                outLocal.println (fileData.get(ib));
             }
             
             outLocal.close();
@@ -587,7 +587,7 @@ public class tcmPost extends javax.swing.JPanel {
                 ModelManager modelManager = physicsContinuum.getModelManager();
 
                 SolarLoadsModel solarLoadsModel = 
-                  (SolarLoadsModel) modelManager.hasModel(SolarLoadsModel.class);
+                  modelManager.hasModel(SolarLoadsModel.class);
                 
                 if (solarLoadsModel!= null) {
                     // Keeps the largest diffuse solar flux over all continua with solar loads.
@@ -636,9 +636,9 @@ public class tcmPost extends javax.swing.JPanel {
         } catch (Exception e) {
             // The function name is set to ffname so that the later lookup by ffname finds it.
             userFieldFunction = sim.getFieldFunctionManager().createFieldFunction();
-            ((UserFieldFunction) userFieldFunction).setFunctionName("windowIrradiation");   
-            ((UserFieldFunction) userFieldFunction).setDimensionsVector(new star.base.neo.IntVector(new int[] {0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}));
-            ((UserFieldFunction) userFieldFunction).setPresentationName(pname);
+            userFieldFunction.setFunctionName("windowIrradiation");   
+            userFieldFunction.setDimensionsVector(new star.base.neo.IntVector(new int[] {0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}));
+            userFieldFunction.setPresentationName(pname);
         }
         userFieldFunction.setDefinition("( $SpectralIrradiation0 > "+cutoffSolarIrradiation+" ) ? $AreaMagnitude : 0");
                 
@@ -648,7 +648,7 @@ public class tcmPost extends javax.swing.JPanel {
         try {
             r = sim.getReportManager().getReport(rname);
         } catch (Exception e) {
-            sr = (SumReport)sim.getReportManager().createReport(SumReport.class);
+            sr = sim.getReportManager().createReport(SumReport.class);
             sr.setPresentationName(rname);
         }
         
@@ -695,7 +695,7 @@ public class tcmPost extends javax.swing.JPanel {
             outLocal.println ("Solar Irradiation:");
                         
             for(int ib = 0; ib < fileData.size(); ib++) {
-                outLocal.println ((String)(fileData.get(ib)));
+                outLocal.println (fileData.get(ib));
             }
             
             outLocal.close();
@@ -811,7 +811,7 @@ public class tcmPost extends javax.swing.JPanel {
                     if (sim.getReportManager().has(reportName)) {
                         sr = (SumReport) sim.getReportManager().getReport(reportName);
                     } else {
-                        sr = (SumReport)sim.getReportManager().createReport(SumReport.class);                    }
+                        sr = sim.getReportManager().createReport(SumReport.class);                    }
                     
                     sr.setScalar(pff);     
                     sr.setPresentationName(reportName);
@@ -828,7 +828,7 @@ public class tcmPost extends javax.swing.JPanel {
                     if (sim.getReportManager().has(reportName)) {
                         sr = (SumReport) sim.getReportManager().getReport(reportName);
                     } else {
-                        sr = (SumReport)sim.getReportManager().createReport(SumReport.class);                    }
+                        sr = sim.getReportManager().createReport(SumReport.class);                    }
                     
                     sr.setScalar(pff);     
                     sr.setPresentationName(reportName);
@@ -896,7 +896,7 @@ public class tcmPost extends javax.swing.JPanel {
         if (sim.getReportManager().has(reportName)) {
            sr = (SumReport) sim.getReportManager().getReport(reportName);
         } else {
-            sr = (SumReport)sim.getReportManager().createReport(SumReport.class);           
+            sr = sim.getReportManager().createReport(SumReport.class);           
         }
            
         sr.setScalar(pff);
@@ -907,7 +907,7 @@ public class tcmPost extends javax.swing.JPanel {
         if (sim.getReportManager().has(reportName)) {
            sr = (SumReport) sim.getReportManager().getReport(reportName);
         } else {
-            sr = (SumReport)sim.getReportManager().createReport(SumReport.class);           
+            sr = sim.getReportManager().createReport(SumReport.class);           
         }
            
         sr.setScalar(pff);
@@ -933,7 +933,7 @@ public class tcmPost extends javax.swing.JPanel {
     
     // With 3 passengers this gives 14 × 3 × 5 = 210 report names. With no passengers the inner
     // loop never runs.
-    npass = ((PassengerManager)sim.get(PassengerManager.class)).getPassengers().size();    
+    npass = sim.get(PassengerManager.class).getPassengers().size();    
             
     getSelectedBoundaryName();
     
@@ -949,7 +949,7 @@ public class tcmPost extends javax.swing.JPanel {
             } catch (Exception e) {
                 // A missing area report is created as a SumReport, while tnw, mrt and tw use
                 // AreaAverageReport and heatFlux uses HeatTransferReport.
-                sr = (SumReport)sim.getReportManager().createReport(SumReport.class);
+                sr = sim.getReportManager().createReport(SumReport.class);
                 sr.setPresentationName(rname);
             }                                              
 
@@ -957,7 +957,7 @@ public class tcmPost extends javax.swing.JPanel {
             try {
                 r = sim.getReportManager().getReport(rname);
             } catch (Exception e) {
-                aar = (AreaAverageReport)sim.getReportManager().createReport(AreaAverageReport.class);
+                aar = sim.getReportManager().createReport(AreaAverageReport.class);
                 aar.setPresentationName(rname);    
             }                                              
 
@@ -965,7 +965,7 @@ public class tcmPost extends javax.swing.JPanel {
             try {
                 r = sim.getReportManager().getReport(rname);
             } catch (Exception e) {
-                aar = (AreaAverageReport)sim.getReportManager().createReport(AreaAverageReport.class);
+                aar = sim.getReportManager().createReport(AreaAverageReport.class);
                 aar.setPresentationName(rname);    
             }                                              
 
@@ -973,7 +973,7 @@ public class tcmPost extends javax.swing.JPanel {
             try {
                 r = sim.getReportManager().getReport(rname);
             } catch (Exception e) {
-                qr = (HeatTransferReport)sim.getReportManager().createReport(HeatTransferReport.class);
+                qr = sim.getReportManager().createReport(HeatTransferReport.class);
                 qr.setPresentationName(rname);
             }                                              
 
@@ -981,7 +981,7 @@ public class tcmPost extends javax.swing.JPanel {
             try {
                 r = sim.getReportManager().getReport(rname);
             } catch (Exception e) {
-                aar = (AreaAverageReport)sim.getReportManager().createReport(AreaAverageReport.class);
+                aar = sim.getReportManager().createReport(AreaAverageReport.class);
                 aar.setPresentationName(rname);    
             } 
 

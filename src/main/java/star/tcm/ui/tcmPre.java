@@ -381,7 +381,7 @@ public class tcmPre extends JPanel {
                 pc = (PhysicsContinuum) sim.getContinuumManager().getContinuum(cs);
 
                 MultiBandThermalRadiationModel rm = null;
-                rm = (MultiBandThermalRadiationModel) pc.getModelManager().hasModel(MultiBandThermalRadiationModel.class);
+                rm = pc.getModelManager().hasModel(MultiBandThermalRadiationModel.class);
 
                 if (rm != null) {
                     hasRadiation = true;
@@ -498,7 +498,7 @@ public class tcmPre extends JPanel {
         if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
             mnxr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
         } else {
-            mnxr = (MinReport) _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
+            mnxr = _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
         }
         mnxr.setPresentationName(pffName);
 
@@ -506,7 +506,7 @@ public class tcmPre extends JPanel {
         if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
             mnyr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
         } else {
-            mnyr = (MinReport) _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
+            mnyr = _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
         }
         mnyr.setPresentationName(pffName);
 
@@ -514,7 +514,7 @@ public class tcmPre extends JPanel {
         if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
             mnzr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
         } else {
-            mnzr = (MinReport) _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
+            mnzr = _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
         }
         mnzr.setPresentationName(pffName);
 
@@ -530,7 +530,7 @@ public class tcmPre extends JPanel {
         if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
             mxr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
         } else {
-            mxr = (MaxReport) _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
+            mxr = _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
         }
         mxr.setPresentationName(pffName);
 
@@ -538,7 +538,7 @@ public class tcmPre extends JPanel {
         if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
             myr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
         } else {
-            myr = (MaxReport) _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
+            myr = _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
         }
         myr.setPresentationName(pffName);
 
@@ -546,7 +546,7 @@ public class tcmPre extends JPanel {
         if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
             mzr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
         } else {
-            mzr = (MaxReport) _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
+            mzr = _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
         }
         mzr.setPresentationName(pffName);
 
@@ -695,11 +695,11 @@ public class tcmPre extends JPanel {
             final PartDisplayer creatorDisplayer = tcmScene.getCreatorDisplayer();
             creatorDisplayer.initialize();
 
-            outlineDisplayer = (PartDisplayer) tcmScene.getDisplayerManager().createPartDisplayer("Outline", -1, 4);
+            outlineDisplayer = tcmScene.getDisplayerManager().createPartDisplayer("Outline", -1, 4);
             outlineDisplayer.initialize();
 
             // Create a scalar displayer.
-            scalarDisplayer = (ScalarDisplayer) tcmScene.getDisplayerManager().createScalarDisplayer("Scalar");
+            scalarDisplayer = tcmScene.getDisplayerManager().createScalarDisplayer("Scalar");
             scalarDisplayer.initialize();
 
             final PartDisplayer highlightDisplayer = tcmScene.getHighlightDisplayer();
@@ -822,7 +822,7 @@ public class tcmPre extends JPanel {
         if (_simDataObj.getSimulation().getReportManager().has(volumeReportName)) {
             sumReportVolume = (SumReport) _simDataObj.getSimulation().getReportManager().getReport(volumeReportName);
         } else {
-            sumReportVolume = (SumReport) _simDataObj.getSimulation().getReportManager().createReport(SumReport.class);
+            sumReportVolume = _simDataObj.getSimulation().getReportManager().createReport(SumReport.class);
             sumReportVolume.setPresentationName(volumeReportName);
         }
         final PrimitiveFieldFunction volumeFunction = (PrimitiveFieldFunction) _simDataObj.getSimulation().getFieldFunctionManager().getFunction("Volume");
@@ -888,13 +888,13 @@ public class tcmPre extends JPanel {
         final PartDisplayer highlightDisplayer = sunScene.getHighlightDisplayer();
         highlightDisplayer.initialize();           
         
-        final PartSurface sphereSurface = (PartSurface) sunSphere.getPartSurfaceManager().getPartSurface("Sphere Surface");
+        final PartSurface sphereSurface = sunSphere.getPartSurfaceManager().getPartSurface("Sphere Surface");
         highlightDisplayer.getParts().setObjects(sphereSurface);
 
         final PartDisplayer creatorDisplayer = sunScene.getCreatorDisplayer();
         creatorDisplayer.initialize();
 
-        final PartDisplayer sunDisplayer = (PartDisplayer) sunScene.getDisplayerManager().createPartDisplayer("Geometry", -1, 4);
+        final PartDisplayer sunDisplayer = sunScene.getDisplayerManager().createPartDisplayer("Geometry", -1, 4);
         sunDisplayer.initialize();
         sunDisplayer.setPresentationName("Sun");
 
@@ -908,7 +908,7 @@ public class tcmPre extends JPanel {
         sunDisplayer.setOutline(false);
         final CurrentView cv = sunScene.getCurrentView();
 
-        final PartDisplayer fluidDisplayer = (PartDisplayer) sunScene.getDisplayerManager().createPartDisplayer("Geometry", -1, 4);
+        final PartDisplayer fluidDisplayer = sunScene.getDisplayerManager().createPartDisplayer("Geometry", -1, 4);
 
         final FvRepresentation volumeRep = (FvRepresentation) sim.getRepresentationManager().getObject("Volume Mesh");
         fluidDisplayer.setRepresentation(volumeRep);
@@ -965,21 +965,21 @@ public class tcmPre extends JPanel {
                     case 0:
                         if (tcmb.getTcmBoundaryOption().getSelected() == 5) {
 
-                            final Boundary b = (Boundary) tcmb.getTcmBoundaryName();
+                            final Boundary b = tcmb.getTcmBoundaryName();
                             partVector.add(b);
                         }
                         break;
                     case 1:
                         if (tcmb.getTcmBoundaryWallFlux().getValue() != 0) {
 
-                            final Boundary b = (Boundary) tcmb.getTcmBoundaryName();
+                            final Boundary b = tcmb.getTcmBoundaryName();
                             partVector.add(b);
                         }
                         break;
                     case 2:
                         if (tcmb.getTcmBoundaryInletFlux().getValue() != 0) {
 
-                            final Boundary b = (Boundary) tcmb.getTcmBoundaryName();
+                            final Boundary b = tcmb.getTcmBoundaryName();
                             partVector.add(b);
                         }
                         break;
@@ -987,7 +987,7 @@ public class tcmPre extends JPanel {
                         if (tcmb.getTcmBoundaryRefHTC().getValue() > 0
                                 && tcmb.getTcmBoundaryWallConductivity().getValue() < 1.e-3
                                 && tcmb.getTcmBoundaryExternalEmissivity().getValue() < 1.e-5) {
-                            final Boundary b = (Boundary) tcmb.getTcmBoundaryName();
+                            final Boundary b = tcmb.getTcmBoundaryName();
                             partVector.add(b);
                         }
                         break;
@@ -996,7 +996,7 @@ public class tcmPre extends JPanel {
                             && tcmb.getTcmBoundaryWallConductivity().getValue() > 1.e-3 
                             && tcmb.getTcmBoundaryExternalEmissivity().getValue() < 1.e-5) {
                             
-                            final Boundary b = (Boundary) tcmb.getTcmBoundaryName();
+                            final Boundary b = tcmb.getTcmBoundaryName();
                             partVector.add(b);
                         }
                         break;
@@ -1005,7 +1005,7 @@ public class tcmPre extends JPanel {
                                 && tcmb.getTcmBoundaryWallConductivity().getValue() < 1.e-3
                                 && tcmb.getTcmBoundaryExternalEmissivity().getValue() > 1.e-5) {
 
-                            final Boundary b = (Boundary) tcmb.getTcmBoundaryName();
+                            final Boundary b = tcmb.getTcmBoundaryName();
                             partVector.add(b);
                         }
                         break;                        
@@ -1014,13 +1014,13 @@ public class tcmPre extends JPanel {
                                 && tcmb.getTcmBoundaryWallConductivity().getValue() > 1.e-3
                                 && tcmb.getTcmBoundaryExternalEmissivity().getValue() > 1.e-5) {
 
-                            final Boundary b = (Boundary) tcmb.getTcmBoundaryName();
+                            final Boundary b = tcmb.getTcmBoundaryName();
                             partVector.add(b);
                         }
                         break;                                                
                     default:
                         if (tcmb.getTcmBoundaryWallT().getValue() != 0) {
-                            final Boundary b = (Boundary) tcmb.getTcmBoundaryName();
+                            final Boundary b = tcmb.getTcmBoundaryName();
                             partVector.add(b);
                         }
                         break;
@@ -1110,56 +1110,56 @@ public class tcmPre extends JPanel {
 
             switch (boundaryType) {
                 case 0: {
-                    pd = (PartDisplayer) sc.getDisplayerManager().createPartDisplayer(tcmBoundaryTemperature, -1, 4);
+                    pd = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryTemperature, -1, 4);
                     pd.setPresentationName(tcmBoundaryTemperature);
                     final String annotationString = "TCM Temperature Boundaries";
                     break;
                 }
                 case 1: {
-                    pd = (PartDisplayer) sc.getDisplayerManager().createPartDisplayer(tcmBoundaryHeatFlux, -1, 4);                        
+                    pd = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryHeatFlux, -1, 4);                        
                     pd.setPresentationName(tcmBoundaryHeatFlux);
                     final String annotationString = "TCM Heat Flux Boundaries";
                     break;
                 }
                 case 2: {
-                    pd = (PartDisplayer) sc.getDisplayerManager().createPartDisplayer(tcmBoundaryInlet, -1, 4);                        
+                    pd = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryInlet, -1, 4);                        
                     pd.setPresentationName(tcmBoundaryInlet);
                     final String annotationString = "TCM Inlet Boundaries";
                     break;   
                 }
                 case 3: {
-                    pd = (PartDisplayer) sc.getDisplayerManager().createPartDisplayer(tcmBoundaryConvection, -1, 4);                        
+                    pd = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryConvection, -1, 4);                        
                     pd.setPresentationName(tcmBoundaryConvection);
                     final String annotationString = "TCM Convection Boundaries";
                     break;                    
                 }
                 case 4: {
-                    pd = (PartDisplayer) sc.getDisplayerManager().createPartDisplayer(tcmBoundaryConvectionConduction, -1, 4);                        
+                    pd = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryConvectionConduction, -1, 4);                        
                     pd.setPresentationName(tcmBoundaryConvectionConduction);
                     final String annotationString = "TCM Convection with Conduction Boundaries";
                     break;
                 }
                 case 5: {
-                    pd = (PartDisplayer) sc.getDisplayerManager().createPartDisplayer(tcmBoundaryConvectionRadiation, -1, 4);                        
+                    pd = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryConvectionRadiation, -1, 4);                        
                     pd.setPresentationName(tcmBoundaryConvectionRadiation);
                     final String annotationString = "TCM Convection with Radiation Boundaries";
                     break;                                       
                 }
                 case 6: {
-                    pd = (PartDisplayer) sc.getDisplayerManager().createPartDisplayer(tcmBoundaryConvectionConductionRadiation, -1, 4);                        
+                    pd = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryConvectionConductionRadiation, -1, 4);                        
                     pd.setPresentationName(tcmBoundaryConvectionConductionRadiation);
                     final String annotationString = "TCM Convection with Conduction and Radiation Boundaries";
                     break;  
                 }
                 default: {
-                    pd = (PartDisplayer) sc.getDisplayerManager().createPartDisplayer(tcmBoundaryTemperature, -1, 4);
+                    pd = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryTemperature, -1, 4);
                     pd.setPresentationName(tcmBoundaryTemperature);     
                     final String annotationString = "TCM Temperature Boundaries";
                     break;
                 }
             }
             
-            pdPassengers = (PartDisplayer) sc.getDisplayerManager().createPartDisplayer(tcmPassengerString, -1, 4);
+            pdPassengers = sc.getDisplayerManager().createPartDisplayer(tcmPassengerString, -1, 4);
             pdPassengers.setPresentationName(tcmPassengerString);         
 
         } else {
@@ -1374,10 +1374,10 @@ public class tcmPre extends JPanel {
             final PartDisplayer partDisplayer_0 = sc.getHighlightDisplayer();
             partDisplayer_0.initialize();
 
-            pdConvection = (PartDisplayer) sc.getDisplayerManager().createPartDisplayer(tcmBoundaryConvection, -1, 4);                        
+            pdConvection = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryConvection, -1, 4);                        
             pdConvection.setPresentationName(tcmBoundaryConvection);
             
-            pdPassengers = (PartDisplayer) sc.getDisplayerManager().createPartDisplayer(tcmPassengerString, -1, 4);
+            pdPassengers = sc.getDisplayerManager().createPartDisplayer(tcmPassengerString, -1, 4);
             pdPassengers.setPresentationName(tcmPassengerString);    
 
 
@@ -1458,7 +1458,7 @@ public class tcmPre extends JPanel {
                 if (tcmb.getTcmBoundaryRefHTC().getValue() > 0
                         && tcmb.getTcmBoundaryWallConductivity().getValue() < 1.e-3
                         && tcmb.getTcmBoundaryExternalEmissivity().getValue() < 1.e-5) {
-                    final Boundary b = (Boundary) tcmb.getTcmBoundaryName();
+                    final Boundary b = tcmb.getTcmBoundaryName();
                     partVector.add(b);
                 }
             }
@@ -1600,7 +1600,7 @@ public class tcmPre extends JPanel {
         if (_simDataObj.getSimulation().getReportManager().has(warName)) {
             sumReportArea = (SumReport) _simDataObj.getSimulation().getReportManager().getReport(warName);
         } else {
-            sumReportArea = (SumReport) _simDataObj.getSimulation().getReportManager().createReport(SumReport.class);
+            sumReportArea = _simDataObj.getSimulation().getReportManager().createReport(SumReport.class);
         }        
         sumReportArea.setPresentationName(warName);
 
@@ -1668,9 +1668,9 @@ public class tcmPre extends JPanel {
                             
                             Double dhtc = 0.0;
                             if (b.getConditions().has(WallThermalOption.class) != null) {
-                                if ( ((WallThermalOption) b.getConditions().get(WallThermalOption.class)).getSelected() == 3) {
-                                    final HeatTransferCoefficientProfile htcp = (HeatTransferCoefficientProfile) b.getValues().get(HeatTransferCoefficientProfile.class);
-                                    dhtc = ((ConstantScalarProfileMethod)htcp.getMethod(ConstantScalarProfileMethod.class)).getQuantity().getValue();
+                                if ( b.getConditions().get(WallThermalOption.class).getSelected() == 3) {
+                                    final HeatTransferCoefficientProfile htcp = b.getValues().get(HeatTransferCoefficientProfile.class);
+                                    dhtc = htcp.getMethod(ConstantScalarProfileMethod.class).getQuantity().getValue();
                                 }                                                                                                
                             }
                             
@@ -1878,7 +1878,7 @@ public class tcmPre extends JPanel {
 
         final Simulation sim = _simDataObj.getSimulation();
         final String sceneNameFinal = sceneName;
-        tcmScene = (Scene) sim.getSceneManager().getScene(sceneName);
+        tcmScene = sim.getSceneManager().getScene(sceneName);
         NeoSystemOut.println(sceneName);
         NeoSystemOut.println(tcmScene.toString());
         Thread t1 = new Thread(){
@@ -1898,11 +1898,11 @@ public class tcmPre extends JPanel {
             final BoundaryInterface dbi = dbib.getBoundaryInterface();
             if (dbi.isDirect()) {
                 final SpectralTransmissivityProfile stp =
-                    (SpectralTransmissivityProfile) dbi.getValues().has(SpectralTransmissivityProfile.class);
+                    dbi.getValues().has(SpectralTransmissivityProfile.class);
                 if (stp != null) {
                     final ScalarProfile sp =
                         stp.getMethod(CompositeArrayProfileMethod.class).getProfile(0);
-                    d = (((ConstantScalarProfileMethod)sp.getMethod(ConstantScalarProfileMethod.class)).getQuantity().getValue());
+                    d = (sp.getMethod(ConstantScalarProfileMethod.class).getQuantity().getValue());
                 }
             }                        
         }            
@@ -1916,11 +1916,11 @@ public class tcmPre extends JPanel {
             final BoundaryInterface dbi = dbib.getBoundaryInterface();
             if (dbi.isDirect()) {
                 final SpectralTransmissivityProfile stp =
-                    (SpectralTransmissivityProfile) dbi.getValues().has(SpectralTransmissivityProfile.class);
+                    dbi.getValues().has(SpectralTransmissivityProfile.class);
                 if (stp != null) {
                     final ScalarProfile sp =
                         stp.getMethod(CompositeArrayProfileMethod.class).getProfile(1);
-                    d = ((ConstantScalarProfileMethod)sp.getMethod(ConstantScalarProfileMethod.class)).getQuantity().getValue();
+                    d = sp.getMethod(ConstantScalarProfileMethod.class).getQuantity().getValue();
                 }
             }                        
         }            
@@ -2039,7 +2039,7 @@ public class tcmPre extends JPanel {
         if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
             mr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
         } else {
-            mr = (MinReport) _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
+            mr = _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
         }           
         final PrimitiveFieldFunction pff = (PrimitiveFieldFunction) _simDataObj.getSimulation().getFieldFunctionManager().getFunction("Centroid");
         VectorComponentFieldFunction vcff = (VectorComponentFieldFunction) pff.getComponentFunction(0);
@@ -2059,7 +2059,7 @@ public class tcmPre extends JPanel {
         if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
             mr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
         } else {
-            mr = (MinReport) _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
+            mr = _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
         }           
         final PrimitiveFieldFunction pff = (PrimitiveFieldFunction) _simDataObj.getSimulation().getFieldFunctionManager().getFunction("Centroid");
         VectorComponentFieldFunction vcff = (VectorComponentFieldFunction) pff.getComponentFunction(1);
@@ -2079,7 +2079,7 @@ public class tcmPre extends JPanel {
         if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
             mr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
         } else {
-            mr = (MinReport) _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
+            mr = _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
         }           
         final PrimitiveFieldFunction pff = (PrimitiveFieldFunction) _simDataObj.getSimulation().getFieldFunctionManager().getFunction("Centroid");
         VectorComponentFieldFunction vcff = (VectorComponentFieldFunction) pff.getComponentFunction(2);
@@ -2099,7 +2099,7 @@ public class tcmPre extends JPanel {
         if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
             mr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
         } else {
-            mr = (MaxReport) _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
+            mr = _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
         }           
         final PrimitiveFieldFunction pff = (PrimitiveFieldFunction) _simDataObj.getSimulation().getFieldFunctionManager().getFunction("Centroid");
         VectorComponentFieldFunction vcff = (VectorComponentFieldFunction) pff.getComponentFunction(0);
@@ -2119,7 +2119,7 @@ public class tcmPre extends JPanel {
         if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
             mr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
         } else {
-            mr = (MaxReport) _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
+            mr = _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
         }           
         final PrimitiveFieldFunction pff = (PrimitiveFieldFunction) _simDataObj.getSimulation().getFieldFunctionManager().getFunction("Centroid");
         VectorComponentFieldFunction vcff = (VectorComponentFieldFunction) pff.getComponentFunction(1);
@@ -2139,7 +2139,7 @@ public class tcmPre extends JPanel {
         if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
             mr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
         } else {
-            mr = (MaxReport) _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
+            mr = _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
         }           
         final PrimitiveFieldFunction pff = (PrimitiveFieldFunction) _simDataObj.getSimulation().getFieldFunctionManager().getFunction("Centroid");
         VectorComponentFieldFunction vcff = (VectorComponentFieldFunction) pff.getComponentFunction(2);

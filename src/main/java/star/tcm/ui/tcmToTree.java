@@ -138,7 +138,7 @@ public class tcmToTree extends JPanel {
 			// getPassenger is expected to throw when no passenger has this name. Any exception
 			// counts as "not found", and the passenger is then created.
 			try {
-				((PassengerManager) sim.get(PassengerManager.class)).getPassenger(name);
+				sim.get(PassengerManager.class).getPassenger(name);
 			} catch (Exception e) {
 				found = false;
 			}
@@ -149,7 +149,7 @@ public class tcmToTree extends JPanel {
 			}
 			
 			// get the passenger
-			Passenger p = ((PassengerManager) sim.get(PassengerManager.class)).getPassenger(name);
+			Passenger p = sim.get(PassengerManager.class).getPassenger(name);
 			
 			// assign the passenger statistics
 			assignPassengerStatistics(i, p);
@@ -166,7 +166,7 @@ public class tcmToTree extends JPanel {
 		// assign any solid boundaries, once all passengers exist
 		assignSolidBoundaries(npass);
 		
-		ThermalComfortSolver tcs = (ThermalComfortSolver)sim.getSolverManager().getSolver(ThermalComfortSolver.class);
+		ThermalComfortSolver tcs = sim.getSolverManager().getSolver(ThermalComfortSolver.class);
 		tcs.getVehicleVelocity().setValue(alphaDatVBody);
 		tcs.getReferenceVelocity().setValue(alphaDatVRef);
 		tcs.setScalingExponent(alphaDatExp);
@@ -183,11 +183,11 @@ public class tcmToTree extends JPanel {
 		tcs.setExternalRelativeHumidity(externalRelativeHumidity);
 		tcs.setRecirculationFraction(recirculationFraction);
 		
-		Collection tcmBoundaries = ((TcmBoundaryManager) sim.get(TcmBoundaryManager.class)).getTcmBoundaries();
+		Collection tcmBoundaries = sim.get(TcmBoundaryManager.class).getTcmBoundaries();
 		if (tcmBoundaries.size() > 0){
 			for (int i=0; i<tcmBoundaries.size(); i++){
 				TcmBoundary b = (TcmBoundary)tcmBoundaries.toArray()[i];
-				((TcmBoundaryManager) sim.get(TcmBoundaryManager.class)).remove(b);
+				sim.get(TcmBoundaryManager.class).remove(b);
 			}
 		}
 		
@@ -363,7 +363,7 @@ public class tcmToTree extends JPanel {
 	private void assignSimulationSettings(Float dTempMx, Float rhgVal, int iHumm, int nIOut, int nTimBegin, int nTimStarOut, int nStarPerTim, boolean lFOut){
 		
 		Simulation sim = _simDataObj.getSimulation();
-		ThermalComfortSolver tcs = (ThermalComfortSolver)sim.getSolverManager().getSolver(ThermalComfortSolver.class);
+		ThermalComfortSolver tcs = sim.getSolverManager().getSolver(ThermalComfortSolver.class);
 		tcs.setMaximumTemperatureChange(dTempMx);
 		tcs.setRelativeHumidity(rhgVal);
 		// Only the value 1 turns humidity computation on; any other value turns it off.
@@ -387,7 +387,7 @@ public class tcmToTree extends JPanel {
 	private void createPassenger(String name)
 	{
 		Simulation sim = _simDataObj.getSimulation();
-		Passenger p = ((PassengerManager) sim.get(PassengerManager.class)).createPassenger();
+		Passenger p = sim.get(PassengerManager.class).createPassenger();
 		p.setPresentationName(name);
 	}
 	
@@ -628,7 +628,7 @@ public class tcmToTree extends JPanel {
 	private TcmBoundary createTcmBoundary(Boundary bb, String name) {
 		
 		Simulation sim = _simDataObj.getSimulation();
-		TcmBoundary b = ((TcmBoundaryManager) sim.get(TcmBoundaryManager.class)).createTcmBoundary();
+		TcmBoundary b = sim.get(TcmBoundaryManager.class).createTcmBoundary();
 		b.setTcmBoundaryName(bb);
 		b.setPresentationName(name);
 		return b;
@@ -676,7 +676,7 @@ public class tcmToTree extends JPanel {
 		// check if correct solid region already exists
 		Vector<Region> regionVector = _parent.getRegionVector();
 		// ip is the panel's passenger, found by name as updateTree made or found it.
-		Passenger p = ((PassengerManager) sim.get(PassengerManager.class)).getPassenger(_parent.getPassNames()[ip]);
+		Passenger p = sim.get(PassengerManager.class).getPassenger(_parent.getPassNames()[ip]);
 		PassengerSolidRegionManager psrm = p.getPassengerSolidRegionManager();
 		Collection c = psrm.getPassengerSolidRegions();
 		Integer iSize = c.size();
