@@ -73,26 +73,21 @@ public class tcmFromTree extends JPanel{
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
 				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
-		int aUP = tcs.getTimUnsteadyPrintFrequency();
-		int aNII = tcs.getNInitialStarIterations();
-		int aTSPF = tcs.getTimStarPrintFrequency();
-		int aNSIPT = tcs.getNStarIterationsPerTim();
-
-		values[0] = aUP;
-		values[1] = aNII;
-		values[2] = aTSPF;
-		values[3] = aNSIPT;
+		values[0] = tcs.getTimUnsteadyPrintFrequency();
+		values[1] = tcs.getNInitialStarIterations();
+		values[2] = tcs.getTimStarPrintFrequency();
+		values[3] = tcs.getNStarIterationsPerTim();
 
 		return values;
 	}
 
-	public boolean retrieveWriteTimPutputFiles() {
+	public boolean retrieveWriteTimOutputFiles() {
 
 		final Simulation sim = _simDataObj.getSimulation();
 		final star.thermalcomfort.ThermalComfortSolver tcs =
 				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);		
-		boolean writeTimPutputFiles = tcs.getWriteOutTimOutputFiles();
-		return writeTimPutputFiles;
+		boolean writeTimOutputFiles = tcs.getWriteOutTimOutputFiles();
+		return writeTimOutputFiles;
 	}
 
 	public boolean retrieveComputeHumidity() {
@@ -206,17 +201,14 @@ public class tcmFromTree extends JPanel{
 	 */
 	public Float[][] retrievePassInitialTemperatures() {
 
-		final Vector<Vector<Float>> initTempVector = new Vector<Vector<Float>>();
 		star.thermalcomfort.Passenger p = null;
 		final Simulation sim = _simDataObj.getSimulation();
 		final java.util.Collection passengers =
 				sim.get(star.thermalcomfort.PassengerManager.class).getPassengers();
 
-		Float[][] initTempArray = new Float[passengers.size()][14];
+		Float[][] initTempArray = new Float[passengers.size()][mbound];
 
 		for (int ip = 0; ip < passengers.size(); ip++) {
-
-			Vector<Float> tempVector = new Vector<Float>();
 
 			p = (star.thermalcomfort.Passenger) passengers.toArray()[ip];
 
@@ -291,8 +283,6 @@ public class tcmFromTree extends JPanel{
 			t = temperatureToC(t, units);
 			initTempArray[ip][13] = t.floatValue();
 
-			initTempVector.add(tempVector);		
-
 		}	
 
 		return initTempArray;
@@ -324,9 +314,7 @@ public class tcmFromTree extends JPanel{
 	 */
 	public String[][] retrieveAirBoundaries() {
 
-		int mPass = 99;
-		int mSeg = 14;
-		String[][] boundaryArray = new String[mPass][mSeg];
+		String[][] boundaryArray = new String[mpass][mbound];
 		final Simulation sim = _simDataObj.getSimulation();
 		star.thermalcomfort.Passenger p = null;
 		final java.util.Collection passengers =
@@ -407,7 +395,6 @@ public class tcmFromTree extends JPanel{
 	 * Counts the solid regions attached to the given passenger; the passenger must be non-null.
 	 */
 	public int retrieveNumberSolidRegions(star.thermalcomfort.Passenger p) {
-		final Simulation sim = _simDataObj.getSimulation();
 		star.thermalcomfort.PassengerSolidRegionManager psrm = p.getPassengerSolidRegionManager();
 		java.util.Collection psr = psrm.getPassengerSolidRegions();
 		return psr.size();
@@ -434,7 +421,7 @@ public class tcmFromTree extends JPanel{
 		alphaDatExp = tcs.getScalingExponent();
 		Units u = tcs.getExternalBulkTemperature().getUnits();
 		alphaDatTBulkExt = tcs.getExternalBulkTemperature().getValue();
-		alphaDatTBulkExtC = temperatureToC(alphaDatTBulkExt, u);;				
+		alphaDatTBulkExtC = temperatureToC(alphaDatTBulkExt, u);				
 
 		settings[0] = Double.toString(alphaDatVBody);
 		settings[1] = Double.toString(alphaDatVRef);
@@ -453,10 +440,7 @@ public class tcmFromTree extends JPanel{
 	public String[][] retrieveAlphaDatBoundary() {
 		
 		final Simulation sim = _simDataObj.getSimulation();
-		final star.thermalcomfort.ThermalComfortSolver tcs =
-				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 
-		Float[][] alpha = new Float[mRegions][mboundReg];
 		String [][] alphaDatBoundary  = new String[mRegions][mboundReg];
 		java.util.Vector<Region> regionVector = _parent.getRegionVector();
 		Vector<String> storeBoundaryNames = new Vector<String>();
@@ -525,11 +509,8 @@ public class tcmFromTree extends JPanel{
 	 */
 	public Float[][] retrieveAlphaRegRefAlpha() {
 		final Simulation sim = _simDataObj.getSimulation();
-		final star.thermalcomfort.ThermalComfortSolver tcs =
-				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		Float[][] alpha = new Float[mRegions][mboundReg];
-		String[][] boundX = _parent.getAlphaDatBoundary();
 		java.util.Vector<Region> regionVector = _parent.getRegionVector();
 		Vector<String> storeBoundaryNames = new Vector<String>();
 		Collection tcmBoundaries = sim.get(star.thermalcomfort.TcmBoundaryManager.class).getTcmBoundaries();
@@ -593,16 +574,11 @@ public class tcmFromTree extends JPanel{
 	 */
 	public Float[][] retrieveWallCondThickness() {
 		final Simulation sim = _simDataObj.getSimulation();
-		final star.thermalcomfort.ThermalComfortSolver tcs =
-				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][] thickness = new Float[mRegions][mboundReg];
-		String[][] boundX = _parent.getAlphaDatBoundary();
 		java.util.Vector<Region> regionVector = _parent.getRegionVector();
 		Vector<String> storeBoundaryNames = new Vector<String>();
-		Vector<Float> timestamps = retrieveTimestamps();
-		int iTime = 0;
 
 		Collection tcmBoundaries = sim.get(star.thermalcomfort.TcmBoundaryManager.class).getTcmBoundaries();
 
@@ -639,16 +615,6 @@ public class tcmFromTree extends JPanel{
 
 
 						if (boundaryString.equals(bb.toString())) {
-							
-							//Finds right timestep to populate
-							Float timestamp = (float)b.getTcmBoundaryTime().getValue();
-							for(int it = 0; it < timestamps.size(); it++){
-								if(timestamp == timestamps.get(it)){
-									iTime = it;
-								}
-							}
-							
-							
 							Float f = (float)b.getTcmBoundaryWallThickness().getValue();
 							if(f != 0.0f){
 								thickness[iRegion][j] = f;
@@ -669,16 +635,11 @@ public class tcmFromTree extends JPanel{
 	 */
 	public Float[][] retrieveWallCondConductivity() {
 		final Simulation sim = _simDataObj.getSimulation();
-		final star.thermalcomfort.ThermalComfortSolver tcs =
-				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][] conductivity = new Float[mRegions][mboundReg];
-		String[][] boundX = _parent.getAlphaDatBoundary();
 		java.util.Vector<Region> regionVector = _parent.getRegionVector();
 		Vector<String> storeBoundaryNames = new Vector<String>();
-		Vector<Float> timestamps = retrieveTimestamps();
-		int iTime = 0;
 
 		Collection tcmBoundaries = sim.get(star.thermalcomfort.TcmBoundaryManager.class).getTcmBoundaries();
 
@@ -715,15 +676,6 @@ public class tcmFromTree extends JPanel{
 
 
 						if (boundaryString.equals(bb.toString())) {
-							//Finds right timestep to populate
-							Float timestamp = (float)b.getTcmBoundaryTime().getValue();
-							for(int it = 0; it < timestamps.size(); it++){
-								if(timestamp == timestamps.get(it)){
-									iTime = it;
-								}
-							}
-							
-							
 							Float f = (float)b.getTcmBoundaryWallConductivity().getValue();
 							if(f != 0.0f){
 								conductivity[iRegion][j] = f;
@@ -743,12 +695,9 @@ public class tcmFromTree extends JPanel{
 	 */
 	public Float[][][] retrieveRadBoundEmissivity() {
 		final Simulation sim = _simDataObj.getSimulation();
-		final star.thermalcomfort.ThermalComfortSolver tcs =
-				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][][] emissivity = new Float[mRegions][mboundReg][mTimestamp];
-		String[][] boundX = _parent.getAlphaDatBoundary();
 		java.util.Vector<Region> regionVector = _parent.getRegionVector();
 		Vector<String> storeBoundaryNames = new Vector<String>();
 		Vector<Float> timestamps = retrieveTimestamps();
@@ -819,12 +768,9 @@ public class tcmFromTree extends JPanel{
 	 */
 	public Float[][][] retrieveRadBoundAlpha() {
 		final Simulation sim = _simDataObj.getSimulation();
-		final star.thermalcomfort.ThermalComfortSolver tcs =
-				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][][] htc = new Float[mRegions][mboundReg][mTimestamp];
-		String[][] boundX = _parent.getAlphaDatBoundary();
 		java.util.Vector<Region> regionVector = _parent.getRegionVector();
 		Vector<String> storeBoundaryNames = new Vector<String>();
 		Vector<Float> timestamps = retrieveTimestamps();
@@ -893,12 +839,9 @@ public class tcmFromTree extends JPanel{
 	 */
 	public Float[][][] retrieveRadBoundTInf() {
 		final Simulation sim = _simDataObj.getSimulation();
-		final star.thermalcomfort.ThermalComfortSolver tcs =
-				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][][] tInf = new Float[mRegions][mboundReg][mTimestamp];
-		String[][] boundX = _parent.getAlphaDatBoundary();
 		java.util.Vector<Region> regionVector = _parent.getRegionVector();
 		Vector<String> storeBoundaryNames = new Vector<String>();
 		Vector<Float> timestamps = retrieveTimestamps();
@@ -972,13 +915,10 @@ public class tcmFromTree extends JPanel{
 	 */
 	public Float[][][] retrieveWallT() {
 		final Simulation sim = _simDataObj.getSimulation();
-		final star.thermalcomfort.ThermalComfortSolver tcs =
-				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][][] wallT = new Float[mRegions][mboundReg][mTimestamp];
 		
-		String[][] boundX = _parent.getAlphaDatBoundary();
 		java.util.Vector<Region> regionVector = _parent.getRegionVector();
 		Vector<String> storeBoundaryNames = new Vector<String>();
 		Vector<Float> timestamps = retrieveTimestamps();
@@ -1051,12 +991,9 @@ public class tcmFromTree extends JPanel{
 	 */
 	public Float[][][] retrieveWallFlux() {
 		final Simulation sim = _simDataObj.getSimulation();
-		final star.thermalcomfort.ThermalComfortSolver tcs =
-				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][][] wallFlux = new Float[mRegions][mboundReg][mTimestamp];
-		String[][] boundX = _parent.getAlphaDatBoundary();
 		
 		java.util.Vector<Region> regionVector = _parent.getRegionVector();
 		Vector<String> storeBoundaryNames = new Vector<String>();
@@ -1127,12 +1064,9 @@ public class tcmFromTree extends JPanel{
 	 */
 	public Float[][][] retrieveInletFlux() {
 		final Simulation sim = _simDataObj.getSimulation();
-		final star.thermalcomfort.ThermalComfortSolver tcs =
-				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][][] inletFlux = new Float[mRegions][mboundReg][mTimestamp];
-		String[][] boundX = _parent.getAlphaDatBoundary();
 		java.util.Vector<Region> regionVector = _parent.getRegionVector();
 		Vector<String> storeBoundaryNames = new Vector<String>();
 		
@@ -1202,12 +1136,9 @@ public class tcmFromTree extends JPanel{
 	 */
 	public Float[][][] retrieveInletT() {
 		final Simulation sim = _simDataObj.getSimulation();
-		final star.thermalcomfort.ThermalComfortSolver tcs =
-				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		
 		
 		Float[][][] inletT = new Float[mRegions][mboundReg][mTimestamp];
-		String[][] boundX = _parent.getAlphaDatBoundary();
 		java.util.Vector<Region> regionVector = _parent.getRegionVector();
 		Vector<String> storeBoundaryNames = new Vector<String>();
 		Vector<Float> timestamps = retrieveTimestamps();
@@ -1282,8 +1213,6 @@ public class tcmFromTree extends JPanel{
 	public Vector<Float> retrieveTimestamps() {
 		
 		final Simulation sim = _simDataObj.getSimulation();
-		final star.thermalcomfort.ThermalComfortSolver tcs =
-				sim.getSolverManager().getSolver(star.thermalcomfort.ThermalComfortSolver.class);
 		Vector<Float> timestamps = new Vector<Float>();
 		
 		//initial timestamp
@@ -1367,7 +1296,7 @@ public class tcmFromTree extends JPanel{
 		}else if(units.toString().equals("R")){
 			tOut = (tIn - 459.67 - 32.0)/1.8;
 		}else{
-			tOut = tIn;;
+			tOut = tIn;
 		}
 		return tOut;
 	}

@@ -188,7 +188,7 @@ public class tcmPanel extends JPanel {
         ntim_begin = integers[1];
         ntim_starout = integers[2];
         nstar_per_tim = integers[3];
-        lfout = fromTree.retrieveWriteTimPutputFiles();
+        lfout = fromTree.retrieveWriteTimOutputFiles();
         ihumm = fromTree.retrieveComputeHumidity() ? 1 : 2;
         dtsteady = _readFileButton.getDTSteady();
         tmaxzu0 = _readFileButton.getTMaxZu0();
