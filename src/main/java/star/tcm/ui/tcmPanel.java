@@ -320,11 +320,11 @@ public class tcmPanel extends JPanel {
 
         clearSelectedBoundaries();
         for (int k = 0; k < r.getBoundaryName().size(); k++) {
-            selectBoundary(r.getBoundaryNamePassenger().get(k), r.getboundaryNameSegment().get(k),
+            selectBoundary(r.getBoundaryNamePassenger().get(k), r.getBoundaryNameSegment().get(k),
                 r.getBoundaryNameRegion().get(k), r.getBoundaryName().get(k));
         }
         for (int k = 0; k < r.getSolidBoundaryName().size(); k++) {
-            selectBoundary(r.getSolidBoundaryNamePassenger().get(k), r.getSolidboundaryNameSegment().get(k),
+            selectBoundary(r.getSolidBoundaryNamePassenger().get(k), r.getSolidBoundaryNameSegment().get(k),
                 r.getSolidBoundaryNameRegion().get(k), r.getSolidBoundaryName().get(k));
         }
         if (!r.getBoundaryNameRegion().isEmpty()) {

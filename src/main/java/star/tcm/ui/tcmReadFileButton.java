@@ -186,7 +186,7 @@ implements
      * throws.
      */
     public void readPassengerData (File selectedFile) {
-        SimulationProcessObject _simDataObj = _panel.getSimDataObj();
+        SimulationProcessObject simDataObj = _panel.getSimDataObj();
         // Index 0 of alphaDatTime stands for time zero; boundary records with a time of zero or
         // less get index 0 without calling loadTimestampArray.
         if (alphaDatTime.isEmpty()) alphaDatTime.add((float) 0.0);  // always has first time as zero
@@ -194,28 +194,9 @@ implements
         int mbound;
         mbound = _panel.getMBound();
         
-        int mregions = _panel.getMRegions();
-        int mboundreg = _panel.getMBoundReg();
-        int mtim = _panel.getMTimestamp();
-
         Integer nregions = null;
-        int ipass = 1;		// default passenger
-        int regionSelected = 0;
-        Integer jReg = null;	// sorted boundary in boundary manager list
 
         int iPassenger;	// current passenger
-        
-        String[]segment_name = new String[mbound]; 
-        String[][]airSegmentName = new String[mbound][mpass]; 
-        Integer[] passenger_id = new Integer[mpass];
-
-        double[][] tsurf = new double[14][mpass];
-        int[] iterCheck = new int[3];
-        int oldIterCheck0 = -1;
-        double[][] tsurf0 = new double[14][mpass];
-        int iterstar = 0;
-        double timen = 0;
-        boolean lsteady = false;
         
         Vector<String> storeBoundaryNames = new Vector<>();
 
@@ -241,7 +222,7 @@ implements
             // fileSelected clears it when reading fails part way.
             fileIsSelected = true;
 
-            Collection regions = _simDataObj.getSimulation().getRegionManager().getRegions();
+            Collection regions = simDataObj.getSimulation().getRegionManager().getRegions();
             
             // A second read lists the simulation's regions and boundaries anew, not twice.
             regionVector.clear();
@@ -369,7 +350,6 @@ implements
                             // option for simple metabolic input
                             if ((passMetas[iPassenger] < 1.01) && (passMetas[iPassenger] > 0.99)) {
                                 metaOption[iPassenger] = 1;
-                                int i = metaOption[iPassenger];
                             }
                             else if ((passMetas[iPassenger] > 1.29) && (passMetas[iPassenger] < 1.31)) {
                                 metaOption[iPassenger] = 0;
@@ -452,8 +432,6 @@ implements
                                 // Boolean.valueOf gives true only for "true" in any letter case;
                                 // any other text gives false.
                                 lfout = Boolean.valueOf(tokens[1]);
-                                if (lfout) {
-                                }
                             }
 
                             else if (label.equals("MAX_TIM_STAR_ITERATIONS")) {
@@ -476,8 +454,6 @@ implements
                     // solid regions, then for each solid region a quoted name and 14 quoted
                     // boundary names. Comment lines are skipped only before the region name.
                     if (inLine.contains("TIM_BOUNDARIES")) {
-                        Collection boundaries = region.getBoundaryManager().getBoundaries();
-                        
                         for (int j = 0; j < npass; j++) {
                             while (((inLine = inputStream.readLine()) != null) && inLine.contains("%")) {
                             }
@@ -494,14 +470,12 @@ implements
                                 
                                 if (regionString.equals(passengerRegionName.lastElement())) {
                                     kreg = ireg;
-                                    regionSelected = ireg;
                                 }
                             }  
                             
-                            for (int i = 0; i < 14; i++){
+                            for (int i = 0; i < mbound; i++){
                                 inLine = inputStream.readLine(); 
                                 String token2 = inLine.substring(inLine.indexOf("\"") + 1, inLine.length() - 1);
-                                int len = token2.length() - 1;
 
                                 // boundaryName and its three index vectors grow by exactly 14 per
                                 // passenger, so after one read entry passenger*14+segment belongs
@@ -533,7 +507,7 @@ implements
                                     }
                                 }                                  
                                                                         
-                                for (int i = 0; i < 14; i++) {
+                                for (int i = 0; i < mbound; i++) {
                                     inLine = inputStream.readLine(); // boundary name
                                     String token2 = inLine.substring(inLine.indexOf("\"") + 1, inLine.length() - 1);
                                     int len = token2.length() - 1;
@@ -1017,7 +991,7 @@ implements
     public Vector<Integer> getBoundaryNameRegion() {
         return (boundaryNameRegion);
     }
-    public Vector<Integer> getboundaryNameSegment() {
+    public Vector<Integer> getBoundaryNameSegment() {
         return (boundaryNameSegment);
     }
 
@@ -1041,7 +1015,7 @@ implements
         return(solidBoundaryNameRegion);
     }
     
-    public Vector<Integer> getSolidboundaryNameSegment() {
+    public Vector<Integer> getSolidBoundaryNameSegment() {
         return(solidBoundaryNameSegment);
     }
 
