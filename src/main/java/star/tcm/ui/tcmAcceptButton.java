@@ -74,19 +74,15 @@ public class tcmAcceptButton extends FileChooserAction
     }
     // This is outside the try, so a null _panel throws to the caller instead of being caught
     // below.
-    final SimulationProcessObject _simDataObj = _panel.getSimDataObj ();
+    final SimulationProcessObject simDataObj = _panel.getSimDataObj ();
     final String PRODUCT_VER = _panel.getProductVer ();
-    _panel.getMPass ();
     final int mbound = _panel.getMBound ();
     final int mRegions = _panel.getMRegions ();
     final int mboundReg = _panel.getMBoundReg ();
     final int mTimestamp = _panel.getMTimestamp ();
-    _panel.getDTSteady ();
-    _panel.getTMaxZu0 ();
     final Float dtempmx = _panel.getDTempMx ();
     final Float rhgval = _panel.getRhgVal ();
     final Float conv_tol = _panel.getConvTol ();
-    _panel.getDTm0 ();
     final int ihumm = _panel.getIHumm ();
     final int niout = _panel.getNIOut ();
     final int ntim_begin = _panel.getNTimBegin ();
@@ -96,13 +92,10 @@ public class tcmAcceptButton extends FileChooserAction
     final boolean lfout = _panel.getLFOut ();
     Integer jReg = null;
     final int npass = _panel.getNPass ();
-    _panel.getIPass ();
     final String[] BoundaryNames = _panel.getBoundaryNames ();
-    _panel.getSolidRegionName ();
     final Float[] passHeights = _panel.getPassHeights ();
     final Float[] passResists = _panel.getPassResists ();
     final String[] passNames = _panel.getPassNames ();
-    _panel.getMetaOption ();
     final Float[] passMetas = _panel.getPassMetas ();
     final Float[][] passTinits = _panel.getPassTInits ();
     final int[][][] selected_boundaries = _panel.getSelectedBoundaries ();
@@ -197,7 +190,7 @@ public class tcmAcceptButton extends FileChooserAction
       Collection regions;
       Region region;
 
-      regionManager = _simDataObj.getSimulation().getRegionManager();
+      regionManager = simDataObj.getSimulation().getRegionManager();
       regions = regionManager.getRegions();
 
       // For each passenger: the fluid region with all mbound boundary slots, then the count of
@@ -221,8 +214,6 @@ public class tcmAcceptButton extends FileChooserAction
         // At least one fluid region is required. With none, jReg is still null here and unboxing
         // it throws into the catch below.
         region = regionVector.get(jReg);
-
-        region.getBoundaryManager().getBoundaries();
 
         p.println("\"" + region.toString() + "\"");
 
@@ -250,7 +241,6 @@ public class tcmAcceptButton extends FileChooserAction
           if (type instanceof SolidRegion) {
 
             for (int iPart = 0; iPart < mbound; iPart++) {
-              String b = selectedBoundaryName[i][iPart][j];
               if (selected_boundaries[i][iPart][j] != 0) {
                 if (regionFlag[j]) {
                   continue;
