@@ -84,10 +84,6 @@ public class tcmToTree extends JPanel {
 		String[] passNames = _parent.getPassNames();
 
 		int npass = _parent.getNPass();
-		_parent.getMPass();
-		_parent.getMBound();
-		_parent.getMRegions();
-		_parent.getMBoundReg();
 		int mTimestamp = _parent.getMTimestamp();
 		
 		Simulation sim = _simDataObj.getSimulation();
@@ -397,7 +393,6 @@ public class tcmToTree extends JPanel {
 	 */
 	private Boundary assignBoundary(int ip, int is, Region airRegion) {
 		
-		Simulation sim = _simDataObj.getSimulation();
 		String[][][] selectedBoundaryName = _parent.getSelectedBoundaryName();
 		
 		// ir stays -1 if airRegion is not in regionVector, and the array access below then throws.
@@ -412,8 +407,6 @@ public class tcmToTree extends JPanel {
 		}
 		
 		String sb = selectedBoundaryName[ip][is][ir];
-		String boundaryName = "";
-		boundaryName = airRegion.toString() + ": " + sb;
 		
 		Boundary b = null;
 		// "-none-" and the empty string both mean no boundary. A null entry throws here.
