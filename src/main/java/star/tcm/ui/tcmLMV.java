@@ -93,9 +93,8 @@ public class tcmLMV extends JPanel {
 			try {
 				// Pauses 200 ms after the field functions are set up. An interrupt ends the pause
 				// early and is ignored.
-				Thread.currentThread();
 				Thread.sleep(200L);
-			} catch (InterruptedException localInterruptedException) {
+			} catch (InterruptedException e) {
 			}
 		} catch (Exception e) {
 			NeoSystemOut.println("Failed to create report for LMV calculation");
@@ -147,10 +146,6 @@ public class tcmLMV extends JPanel {
 
 		Simulation simulation = _simDataObj.getSimulation();
 		String rname = "";
-		Report r = null;
-		SumReport sr = null;
-		AreaAverageReport aar = null;
-		HeatTransferReport qr = null;
 		PrimitiveFieldFunction pffmrt = null;
 		PrimitiveFieldFunction pfft = null;
 		try {
@@ -167,13 +162,6 @@ public class tcmLMV extends JPanel {
 		}
 		//
 		Region region = _parent.getAirRegion();
-		for (int i = 0; i < mbound; i++) {
-			for (int j = 0; j < npass; j++) {
-				if (airRegionName[i][j].length() != 0) {
-					rname = "passenger_" + j + "_area_" + i;
-				}
-			}
-		}
 		try {
 			// Binds each existing named report to the boundary of segment i of passenger j; a
 			// segment with no boundary is skipped. A report lookup is repeated until it returns
@@ -219,12 +207,12 @@ public class tcmLMV extends JPanel {
 					this.hfair.getParts().setObjects(boundary);
           //
 					rname = "passenger_" + j + "_tw_" + i;
-					this.mrtair = (AreaAverageReport) simulation.getReportManager().hasObject(rname);
-					while (this.mrtair == null) {
-						this.mrtair = (AreaAverageReport) simulation.getReportManager().hasObject(rname);
+					this.twair = (AreaAverageReport) simulation.getReportManager().hasObject(rname);
+					while (this.twair == null) {
+						this.twair = (AreaAverageReport) simulation.getReportManager().hasObject(rname);
 					}
-					this.mrtair.setScalar(pfft);
-					this.mrtair.getParts().setObjects(boundary);
+					this.twair.setScalar(pfft);
+					this.twair.getParts().setObjects(boundary);
 				}
 			}
 		} catch (Exception e) {
@@ -264,7 +252,7 @@ public class tcmLMV extends JPanel {
 			// If the canonical path fails, filePath stays empty and the csv files are opened
 			// relative to the working directory.
 			filePath = simFilePath;
-		} catch (IOException localIOException) {
+		} catch (IOException e) {
 		}
 		//
 		lmvb[0][0] = -0.31;
@@ -386,23 +374,26 @@ public class tcmLMV extends JPanel {
 					String Tmrlabel = "passenger_" + j + "_mrt_" + i;
 					String Twlabel = "passenger_" + j + "_tw_" + i;
 					//
-					Report HeatFluxReport;
-					for (HeatFluxReport = simulation.getReportManager().hasObject(Qlabel); HeatFluxReport == null; HeatFluxReport = simulation.getReportManager().hasObject(Qlabel))
-						;
-					Report AreaReport;
-					for (AreaReport = simulation.getReportManager().hasObject(Alabel); AreaReport == null; AreaReport = simulation.getReportManager().hasObject(Alabel))
-						;
-					Report TnwReport;
-					for (TnwReport = simulation.getReportManager().hasObject(Tnwlabel); TnwReport == null; TnwReport = simulation.getReportManager().hasObject(Tnwlabel))
-						;
-					Report TmrtReport;
-					for (TmrtReport = simulation.getReportManager().hasObject(Tmrlabel); TmrtReport == null; TmrtReport = simulation.getReportManager().hasObject(
-							Tmrlabel))
-						;
-					Report TwReport;
-					for (TwReport = simulation.getReportManager().hasObject(Twlabel); TwReport == null; TwReport = simulation.getReportManager().hasObject(
-							Twlabel))
-						;
+					Report heatFluxReport = simulation.getReportManager().hasObject(Qlabel);
+					while (heatFluxReport == null) {
+						heatFluxReport = simulation.getReportManager().hasObject(Qlabel);
+					}
+					Report areaReport = simulation.getReportManager().hasObject(Alabel);
+					while (areaReport == null) {
+						areaReport = simulation.getReportManager().hasObject(Alabel);
+					}
+					Report tnwReport = simulation.getReportManager().hasObject(Tnwlabel);
+					while (tnwReport == null) {
+						tnwReport = simulation.getReportManager().hasObject(Tnwlabel);
+					}
+					Report tmrtReport = simulation.getReportManager().hasObject(Tmrlabel);
+					while (tmrtReport == null) {
+						tmrtReport = simulation.getReportManager().hasObject(Tmrlabel);
+					}
+					Report twReport = simulation.getReportManager().hasObject(Twlabel);
+					while (twReport == null) {
+						twReport = simulation.getReportManager().hasObject(Twlabel);
+					}
 					double Q = 1.0;
 					double A = 1.0;
 					double Tnw = 1.0;
@@ -412,44 +403,44 @@ public class tcmLMV extends JPanel {
 					Units Tmr_Units = null;
 					//
 					try {
-						Q = HeatFluxReport.getReportMonitorValue();
+						Q = heatFluxReport.getReportMonitorValue();
 					} catch (Exception e) {
 						NeoSystemOut.println("Error - doLMV: Failed to get HeatFluxReport value");
 						throw e;
 					}
 					//
 					try {
-						A = AreaReport.getReportMonitorValue();
+						A = areaReport.getReportMonitorValue();
 					} catch (Exception e) {
 						NeoSystemOut.println("Error - doLMV: Failed to get AreaReport value");
 						throw e;
 					}
 					//
 					try {
-						Tnw = TnwReport.getReportMonitorValue();
+						Tnw = tnwReport.getReportMonitorValue();
 					} catch (Exception e) {
 						NeoSystemOut.println("Error - doLMV: Failed to get Tnw value");
 						throw e;
 					}
 					//
 					try {
-						Tmr = TmrtReport.getReportMonitorValue();
-						Tmr_Units = TmrtReport.getUnits();
+						Tmr = tmrtReport.getReportMonitorValue();
+						Tmr_Units = tmrtReport.getUnits();
 					} catch (Exception e) {
 						NeoSystemOut.println("Error - doLMV: Failed to get Tmr value");
 						throw e;
 					}
 					//
 					try {
-						Tw = TwReport.getReportMonitorValue();
-						Tw_Units = TwReport.getUnits();
+						Tw = twReport.getReportMonitorValue();
+						Tw_Units = twReport.getUnits();
 					} catch (Exception e) {
 						NeoSystemOut.println("Error - doLMV: Failed to get Tw value");
 						throw e;
 					}
 					//
-					 if (Tw_Units != null) { Tw = Tw_Units.convertInput(Tw); };
-					 if (Tmr_Units != null) { Tmr = Tmr_Units.convertInput(Tmr); };
+					 if (Tw_Units != null) { Tw = Tw_Units.convertInput(Tw); }
+					 if (Tmr_Units != null) { Tmr = Tmr_Units.convertInput(Tmr); }
 					//
 					hxc[i][j] = Math.abs(Q / (A * (Tnw - Tw)));
 					double t1;
@@ -570,29 +561,25 @@ public class tcmLMV extends JPanel {
 
 	private void createLMVReports()
   {
-    int mpass = 99;
-    int mbound = 14;
     Simulation sim = this._simDataObj.getSimulation();
     String rname = "";
-    Report r = null;
     SumReport sr = null;
     AreaAverageReport aar = null;
     HeatTransferReport qr = null;
 
     // Passenger count comes from the PassengerManager here, not from the parent's npass.
-    Integer npass = Integer.valueOf(sim.get(PassengerManager.class).getPassengers().size());
+    int npass = sim.get(PassengerManager.class).getPassengers().size();
 
-    this._parent.getSelectedBoundaryName();
     for (int i = 0; i < mbound; i++)
     {
-      for (int j = 0; j < npass.intValue(); j++)
+      for (int j = 0; j < npass; j++)
       {
         rname = "passenger_" + j + "_area_" + i;
         // A failed lookup is taken as absence, and the report is then created under that name. The
         // names passenger_<j>_<kind>_<i> must match those in createReports and doLMV.
         try
         {
-          r = sim.getReportManager().getReport(rname);
+          sim.getReportManager().getReport(rname);
         } catch (Exception e) {
           sr = sim.getReportManager().createReport(SumReport.class);
           sr.setPresentationName(rname);
@@ -602,7 +589,7 @@ public class tcmLMV extends JPanel {
         rname = "passenger_" + j + "_tnw_" + i;
         try
         {
-          r = sim.getReportManager().getReport(rname);
+          sim.getReportManager().getReport(rname);
         } catch (Exception e) {
           aar = sim.getReportManager().createReport(AreaAverageReport.class);
 
@@ -612,7 +599,7 @@ public class tcmLMV extends JPanel {
         rname = "passenger_" + j + "_mrt_" + i;
         try
         {
-          r = sim.getReportManager().getReport(rname);
+          sim.getReportManager().getReport(rname);
         } catch (Exception e) {
           aar = sim.getReportManager().createReport(AreaAverageReport.class);
 
@@ -622,7 +609,7 @@ public class tcmLMV extends JPanel {
         rname = "passenger_" + j + "_heatFlux_" + i;
         try
         {
-          r = sim.getReportManager().getReport(rname);
+          sim.getReportManager().getReport(rname);
         } catch (Exception e) {
           qr = sim.getReportManager().createReport(HeatTransferReport.class);
 
@@ -632,7 +619,7 @@ public class tcmLMV extends JPanel {
         rname = "passenger_" + j + "_tw_" + i;
         try
         {
-          r = sim.getReportManager().getReport(rname);
+          sim.getReportManager().getReport(rname);
         } catch (Exception e) {
           aar = sim.getReportManager().createReport(AreaAverageReport.class);
 
@@ -647,17 +634,11 @@ public class tcmLMV extends JPanel {
   }
 
 	public void createLMVFieldFunctions() {
-		FieldFunction areaFieldFunction = null;
-		UserFieldFunction tnwFieldFunction = null;
 		Simulation simulation = this._simDataObj.getSimulation();
 		UserFieldFunction ff = null;
 		String ffname = "";
-		String ffdef = "";
-		//
-		areaFieldFunction = simulation.getFieldFunctionManager().getFunction("AreaMagnitude");
 		//
 		ffname = "tnwFieldFunction";
-		ffdef = "$Temperature";
 		try {
 			ff = (UserFieldFunction) simulation.getFieldFunctionManager().getFunction(ffname);
 		} catch (Exception e) {
