@@ -53,9 +53,9 @@ public class tcmMakeLMVPlot extends StarMacro {
       lmvb  = pt.getLmvb();
    }
    
-   public void executeLMV(SimulationProcessObject _simDataObj, tcmLMV _parent) {
+   public void executeLMV(SimulationProcessObject simDataObj, tcmLMV parent) {
 
-      Simulation sim    = _simDataObj.getSimulation();
+      Simulation sim    = simDataObj.getSimulation();
       
       File csvFile      = null;
       String fname      = "";
@@ -69,7 +69,6 @@ public class tcmMakeLMVPlot extends StarMacro {
       } catch (IOException ex) {
       }
 
-      String fpath      = sim.getPresentationName();
       // This pads to two digits, so 1 gives "01" and 99 gives "99".
       DecimalFormat intf= new DecimalFormat("00");
       
@@ -78,33 +77,12 @@ public class tcmMakeLMVPlot extends StarMacro {
       FileTable ft      = null;
       ExternalDataSet eds = null;
       
-      String[] segment_name = new String[14];
-      
-      segment_name[0]  = "Head "  ; 
-      segment_name[1]  = "Trunk"  ; 
-      segment_name[2]  = "Arm UL" ; 
-      segment_name[3]  = "Arm UR" ; 
-      segment_name[4]  = "Arm LL" ; 
-      segment_name[5]  = "Arm LR" ; 
-      segment_name[6]  = "Hand L" ; 
-      segment_name[7]  = "Hand R" ; 
-      segment_name[8]  = "Leg UL" ; 
-      segment_name[9]  = "Leg UR" ; 
-      segment_name[10] = "Leg LL" ; 
-      segment_name[11] = "Leg LR" ; 
-      segment_name[12] = "Foot L" ; 
-      segment_name[13] = "Foot R" ; 
-      
-      int xp  = 30;
-      int yp  = 81;
-      int dyp = 28;
-      
       sim.println("information   png saved to disk will contain segment labels, plots in Simcenter STAR-CCM+ will not");
       sim.println("              attempting to convert all passenger_lmv_XX.csv to plots\n");
 
       // Passenger files are numbered 01 to 99, the same ceiling as mpass. Numbers with no CSV in
       // the session directory are skipped.
-      for ( int i=0 ; i<99 ; i++ ) {
+      for ( int i=0 ; i<mpass ; i++ ) {
          fname    = "passenger_lmv_"+ intf.format(i+1) +".csv";
          pname    = filePath +"passenger_lmv_"+ intf.format(i+1) +".png";
          String fnr   = fname.replace(".csv","");
