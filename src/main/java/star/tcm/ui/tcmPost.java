@@ -12,12 +12,10 @@ import javax.swing.JList;
 import star.base.neo.IntVector;
 import star.base.neo.NeoSystemOut;
 import star.base.report.AreaAverageReport;
-import star.base.report.Report;
 import star.base.report.ReportMonitor;
 import star.base.report.SumReport;
 import star.common.Boundary;
 import star.common.Continuum;
-import star.common.FieldFunction;
 import star.common.MassFlowBoundary;
 import star.common.ModelManager;
 import star.common.MonitorPlot;
@@ -234,7 +232,7 @@ public class tcmPost extends javax.swing.JPanel {
             )
         );        
         
-        // Runs once per panel. The simulation must already hold a PassengerManager, or the cast in
+        // Runs once per panel. The simulation must already hold a PassengerManager, or
         // createLMVReports fails and the panel is not built.
         createLMVReports();
     }
@@ -350,13 +348,12 @@ public class tcmPost extends javax.swing.JPanel {
         }                
         
         String rname = "TCM Total Heat Flux";
-        Report r = null;
         SumReport sr = null;
         // getReport throws when no report has this name. The catch creates one and names it, so
         // the lookup below finds it either way. A report that already has this name must be a
         // SumReport.
         try {
-            r = sim.getReportManager().getReport(rname);
+            sim.getReportManager().getReport(rname);
         } catch (Exception e) {
             sr = sim.getReportManager().createReport(SumReport.class);
             sr.setPresentationName(rname);
@@ -480,10 +477,9 @@ public class tcmPost extends javax.swing.JPanel {
         
         String rname = "TCM Inlet Heat";
         
-        Report r = null;
         SumReport sr = null;
         try {
-            r = sim.getReportManager().getReport(rname);
+            sim.getReportManager().getReport(rname);
         } catch (Exception e) {
             sr = sim.getReportManager().createReport(SumReport.class);
             sr.setPresentationName(rname);
@@ -520,8 +516,8 @@ public class tcmPost extends javax.swing.JPanel {
         
         //write to file
         try { 
-            File windowHeatTransferFile = new File ("inlet_energy.dat");            
-            FileOutputStream outStream = new FileOutputStream(windowHeatTransferFile);
+            File inletEnergyFile = new File ("inlet_energy.dat");            
+            FileOutputStream outStream = new FileOutputStream(inletEnergyFile);
             PrintWriter outLocal = new PrintWriter(outStream);
             
             outLocal.println ("Energy Through Each Inlet:");
@@ -625,7 +621,6 @@ public class tcmPost extends javax.swing.JPanel {
         String ffname = "windowIrradiation";
         String pname = "wiFieldFunction";
         
-        Report r = null;
         SumReport sr = null;
         
         UserFieldFunction userFieldFunction = null;
@@ -636,8 +631,8 @@ public class tcmPost extends javax.swing.JPanel {
         } catch (Exception e) {
             // The function name is set to ffname so that the later lookup by ffname finds it.
             userFieldFunction = sim.getFieldFunctionManager().createFieldFunction();
-            userFieldFunction.setFunctionName("windowIrradiation");   
-            userFieldFunction.setDimensionsVector(new star.base.neo.IntVector(new int[] {0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}));
+            userFieldFunction.setFunctionName(ffname);   
+            userFieldFunction.setDimensionsVector(new IntVector(new int[] {0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}));
             userFieldFunction.setPresentationName(pname);
         }
         userFieldFunction.setDefinition("( $SpectralIrradiation0 > "+cutoffSolarIrradiation+" ) ? $AreaMagnitude : 0");
@@ -646,7 +641,7 @@ public class tcmPost extends javax.swing.JPanel {
         // Same lookup-or-create pattern as the other reports. An existing "TCM Irradiation" must
         // be a SumReport.
         try {
-            r = sim.getReportManager().getReport(rname);
+            sim.getReportManager().getReport(rname);
         } catch (Exception e) {
             sr = sim.getReportManager().createReport(SumReport.class);
             sr.setPresentationName(rname);
@@ -688,8 +683,8 @@ public class tcmPost extends javax.swing.JPanel {
         
         //write to file
         try { 
-            File windowHeatTransferFile = new File ("solar_radiation.dat");            
-            FileOutputStream outStream = new FileOutputStream(windowHeatTransferFile);
+            File solarRadiationFile = new File ("solar_radiation.dat");            
+            FileOutputStream outStream = new FileOutputStream(solarRadiationFile);
             PrintWriter outLocal = new PrintWriter(outStream);
             
             outLocal.println ("Solar Irradiation:");
@@ -839,8 +834,6 @@ public class tcmPost extends javax.swing.JPanel {
                     reports.add(reportName);
                     
                     double heatOut = 0.0;
-
-                    reportName = "TCM Heat Transfer "+boundaryTop.toString();
                     
                     // Calculate the energy balance
                     double energyBalance = heatOut - heatIn;  
@@ -852,7 +845,7 @@ public class tcmPost extends javax.swing.JPanel {
             }
         } // for ir
         
-        mp.setPresentationName("TCM Extrusion Region Heat Transfers");
+        mp.setPresentationName(plotName);
         
         // The plot's monitor list is replaced only when at least one monitor was made. With no
         // matching regions, the plot keeps whatever it had.
@@ -923,10 +916,9 @@ public class tcmPost extends javax.swing.JPanel {
      */
     private void createLMVReports() {
                        
-    int mpass = 99, mbound = 14, npass;
+    int mbound = 14, npass;
     Simulation sim = _simDataObj.getSimulation();
     String rname = "";
-    Report r = null;
     SumReport sr = null;
     AreaAverageReport aar = null;    
     HeatTransferReport qr = null;
@@ -935,8 +927,6 @@ public class tcmPost extends javax.swing.JPanel {
     // loop never runs.
     npass = sim.get(PassengerManager.class).getPassengers().size();    
             
-    getSelectedBoundaryName();
-    
     for(int i = 0; i < mbound; i++) {
 
         for(int j = 0; j < npass; j++) {
@@ -945,7 +935,7 @@ public class tcmPost extends javax.swing.JPanel {
             // name depends on this exact format.
             rname = "passenger_"+j+"_area_"+i;
             try {
-                r = sim.getReportManager().getReport(rname);
+                sim.getReportManager().getReport(rname);
             } catch (Exception e) {
                 // A missing area report is created as a SumReport, while tnw, mrt and tw use
                 // AreaAverageReport and heatFlux uses HeatTransferReport.
@@ -955,7 +945,7 @@ public class tcmPost extends javax.swing.JPanel {
 
             rname = "passenger_"+j+"_tnw_"+i;
             try {
-                r = sim.getReportManager().getReport(rname);
+                sim.getReportManager().getReport(rname);
             } catch (Exception e) {
                 aar = sim.getReportManager().createReport(AreaAverageReport.class);
                 aar.setPresentationName(rname);    
@@ -963,7 +953,7 @@ public class tcmPost extends javax.swing.JPanel {
 
             rname = "passenger_"+j+"_mrt_"+i;
             try {
-                r = sim.getReportManager().getReport(rname);
+                sim.getReportManager().getReport(rname);
             } catch (Exception e) {
                 aar = sim.getReportManager().createReport(AreaAverageReport.class);
                 aar.setPresentationName(rname);    
@@ -971,7 +961,7 @@ public class tcmPost extends javax.swing.JPanel {
 
             rname = "passenger_"+j+"_heatFlux_"+i;
             try {
-                r = sim.getReportManager().getReport(rname);
+                sim.getReportManager().getReport(rname);
             } catch (Exception e) {
                 qr = sim.getReportManager().createReport(HeatTransferReport.class);
                 qr.setPresentationName(rname);
@@ -979,7 +969,7 @@ public class tcmPost extends javax.swing.JPanel {
 
             rname = "passenger_"+j+"_tw_"+i;
             try {
-                r = sim.getReportManager().getReport(rname);
+                sim.getReportManager().getReport(rname);
             } catch (Exception e) {
                 aar = sim.getReportManager().createReport(AreaAverageReport.class);
                 aar.setPresentationName(rname);    
@@ -1000,18 +990,11 @@ public class tcmPost extends javax.swing.JPanel {
         
         
 
-        FieldFunction areaFieldFunction = null;
-        UserFieldFunction tnwFieldFunction = null;
-        
-
         Simulation simulation = _simDataObj.getSimulation();
         UserFieldFunction ff = null;
         String ffname = "";
         String ffdef = "";
 
-        // Use built-in AreaMagnitude field function
-        areaFieldFunction = simulation.getFieldFunctionManager().getFunction("AreaMagnitude");
-                     
         ffname = "tnwFieldFunction";
         ffdef = "$Temperature";               
         // getFunction throws when the name is unknown, and that exception is what triggers
@@ -1040,23 +1023,19 @@ public class tcmPost extends javax.swing.JPanel {
      * Passenger and boundary data come from the parent tcmPanel, so it must not be null.
      */
     public int getNPass() {
-        int i = _parent.getNPass();
-        return i;
+        return _parent.getNPass();
     }
 
     public String[][][] getSelectedBoundaryName() {
-        String[][][] sbn = _parent.getSelectedBoundaryName();
-        return sbn;
+        return _parent.getSelectedBoundaryName();
     }
 
     public int getAirRegionNumber() {
-        int i = _parent.getAirRegionNumber();
-        return i;
+        return _parent.getAirRegionNumber();
     }
 
     public Region getAirRegion() {
-        Region region = _parent.getAirRegion();
-        return region;
+        return _parent.getAirRegion();
     }
 
     // Variables declaration                      
@@ -1069,11 +1048,9 @@ public class tcmPost extends javax.swing.JPanel {
     private javax.swing.JScrollPane windowFluxPane;
     private javax.swing.JScrollPane inletEnergyPane;    
     private javax.swing.JScrollPane irradiationPane;    
-    private javax.swing.JScrollPane extrusionPane;    
     private javax.swing.JList windowsList;
     private javax.swing.JList inletList;    
     private javax.swing.JList irradiationList;    
-    private javax.swing.JList extrusionList;    
     private javax.swing.JLabel windowLabel;  
     private javax.swing.JLabel inletLabel;
     private javax.swing.JLabel irradiationLabel;    
