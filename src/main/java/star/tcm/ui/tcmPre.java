@@ -73,8 +73,6 @@ public class tcmPre extends JPanel {
     SimulationProcessObject _simDataObj = null;
     tcmPanel _parent = null;
 
-    Collection<Scene> sceneCollection = null;
-
     Vector<Double> minCoords = new Vector<Double>();
     Vector<Double> maxCoords = new Vector<Double>();
 
@@ -82,11 +80,6 @@ public class tcmPre extends JPanel {
     Vector<Region> rv = new Vector<Region>();
     Scene tcmScene;
 
-    MinReport mrm;
-    MaxReport mxrm;
-    SumReport sumReportArea;
-    VectorComponentFieldFunction vcff;
-    VectorComponentFieldFunction vcffx;
     
     @StarField("Fluid Volume:")
     private static final String FLUID_VOLUME = star.locale.Localizer.getField("FLUID_VOLUME");
@@ -590,8 +583,7 @@ public class tcmPre extends JPanel {
 
     private void getVolumeValues() {
 
-        Double volume = null;
-        volume = calculateVolume();
+        Double volume = calculateVolume();
         final String volumeString = String.format("%.4f", volume);
         volumeValue.setText(volumeString + " m^3");
     }
@@ -601,9 +593,7 @@ public class tcmPre extends JPanel {
     }
 
     private void spHeatExtSceneActionPerformed(java.awt.event.ActionEvent evt) {
-        final String sceneName = "TCM Specific Heat Exterior";
-        tcmSceneCreate(sceneName, "SpecificHeat", 0, false, 0);
-        
+        tcmSceneCreate("TCM Specific Heat Exterior", "SpecificHeat", 0, false, 0);
     }
 
     private void conductivityExtSceneActionPerformed(java.awt.event.ActionEvent evt) {
@@ -646,22 +636,13 @@ public class tcmPre extends JPanel {
 
         final Simulation sim = _simDataObj.getSimulation();
         if (!sim.getSceneManager().has(sceneName + "01")) {
-            final Scene scene = sim.getSceneManager().createScene(sceneName);
+            sim.getSceneManager().createScene(sceneName);
         }
     }
 
     private void tcmSceneCreate(String sceneName, String sceneFunction, int sceneType, Boolean noActivateScene, Integer direction) {
 
         final Simulation sim = _simDataObj.getSimulation();
-        final DoubleVector coordVector = new DoubleVector();
-
-        double x0 = 1000;
-        double x1 = -1000;
-        double y0 = 1000;
-        double y1 = -1000;
-        double z0 = 1000;
-        double z1 = -1000;
-
         minCoords.clear();
         maxCoords.clear();
         minCoords.add(getMinCoord0(rv));
@@ -684,8 +665,6 @@ public class tcmPre extends JPanel {
             tcmScene = sim.getSceneManager().getScene(sceneName);            
             
             outlineDisplayer = (PartDisplayer) tcmScene.getDisplayerManager().getDisplayer("Outline");
-            final PartDisplayer creatorDisplayer = tcmScene.getCreatorDisplayer();
-            final PartDisplayer highlightDisplayer = tcmScene.getHighlightDisplayer();
             scalarDisplayer = (ScalarDisplayer) tcmScene.getDisplayerManager().getDisplayer("Scalar");
         } else {
             tcmScene = sim.getSceneManager().createScene(sceneName);
@@ -812,11 +791,8 @@ public class tcmPre extends JPanel {
 
     private Double calculateVolume() {
 
-        int jReg = 0;
-        Double vol = 0D;
         final Vector<Double> regionVolume = new Vector<Double>();
 
-        _parent.getRegionVector();
         final String volumeReportName = "TCM Fluid Volume";
         final SumReport sumReportVolume;
         if (_simDataObj.getSimulation().getReportManager().has(volumeReportName)) {
@@ -840,10 +816,7 @@ public class tcmPre extends JPanel {
             }
         }
 
-        final Object maxVolume = Collections.max(regionVolume);
-        final String maxVolumeString = maxVolume.toString();
-        vol = Double.valueOf(maxVolumeString);
-        return vol;
+        return Collections.max(regionVolume);
     }
 
     private void sunLocationSceneActionPerformed(java.awt.event.ActionEvent evt) {        
@@ -898,15 +871,12 @@ public class tcmPre extends JPanel {
         sunDisplayer.initialize();
         sunDisplayer.setPresentationName("Sun");
 
-        final FvRepresentation volumeMesh = (FvRepresentation) sim.getRepresentationManager().getObject("Volume Mesh");
-                        
         sunDisplayer.getParts().addParts(sphereSurface);
         highlightDisplayer.getParts().setObjects();
         final PartRepresentation geometryRep = (PartRepresentation) sim.getRepresentationManager().getObject("Geometry");
         sunDisplayer.setRepresentation(geometryRep);
         sunDisplayer.setSurface(true);
         sunDisplayer.setOutline(false);
-        final CurrentView cv = sunScene.getCurrentView();
 
         final PartDisplayer fluidDisplayer = sunScene.getDisplayerManager().createPartDisplayer("Geometry", -1, 4);
 
@@ -1105,56 +1075,48 @@ public class tcmPre extends JPanel {
             sc.initializeAndWait();
             sc.setPresentationName(tcmBoundarySceneName);
 
-            final PartDisplayer partDisplayer_0 = sc.getHighlightDisplayer();
-            partDisplayer_0.initialize();
+            final PartDisplayer highlightDisplayer = sc.getHighlightDisplayer();
+            highlightDisplayer.initialize();
 
             switch (boundaryType) {
                 case 0: {
                     pd = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryTemperature, -1, 4);
                     pd.setPresentationName(tcmBoundaryTemperature);
-                    final String annotationString = "TCM Temperature Boundaries";
                     break;
                 }
                 case 1: {
                     pd = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryHeatFlux, -1, 4);                        
                     pd.setPresentationName(tcmBoundaryHeatFlux);
-                    final String annotationString = "TCM Heat Flux Boundaries";
                     break;
                 }
                 case 2: {
                     pd = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryInlet, -1, 4);                        
                     pd.setPresentationName(tcmBoundaryInlet);
-                    final String annotationString = "TCM Inlet Boundaries";
                     break;   
                 }
                 case 3: {
                     pd = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryConvection, -1, 4);                        
                     pd.setPresentationName(tcmBoundaryConvection);
-                    final String annotationString = "TCM Convection Boundaries";
                     break;                    
                 }
                 case 4: {
                     pd = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryConvectionConduction, -1, 4);                        
                     pd.setPresentationName(tcmBoundaryConvectionConduction);
-                    final String annotationString = "TCM Convection with Conduction Boundaries";
                     break;
                 }
                 case 5: {
                     pd = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryConvectionRadiation, -1, 4);                        
                     pd.setPresentationName(tcmBoundaryConvectionRadiation);
-                    final String annotationString = "TCM Convection with Radiation Boundaries";
                     break;                                       
                 }
                 case 6: {
                     pd = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryConvectionConductionRadiation, -1, 4);                        
                     pd.setPresentationName(tcmBoundaryConvectionConductionRadiation);
-                    final String annotationString = "TCM Convection with Conduction and Radiation Boundaries";
                     break;  
                 }
                 default: {
                     pd = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryTemperature, -1, 4);
                     pd.setPresentationName(tcmBoundaryTemperature);     
-                    final String annotationString = "TCM Temperature Boundaries";
                     break;
                 }
             }
@@ -1167,42 +1129,34 @@ public class tcmPre extends JPanel {
             switch (boundaryType) {
                 case 0: {
                     pd = (PartDisplayer) sc.getDisplayerManager().getDisplayer(tcmBoundaryTemperature);                        
-                    final String annotationString = "TCM Temperature Boundaries";
                     break;
                 }
                 case 1: {
                     pd = (PartDisplayer) sc.getDisplayerManager().getDisplayer(tcmBoundaryHeatFlux);                        
-                    final String annotationString = "TCM Heat Flux Boundaries";
                     break;
                 }
                 case 2: {
                     pd = (PartDisplayer) sc.getDisplayerManager().getDisplayer(tcmBoundaryInlet);                        
-                    final String annotationString = "TCM Inlet Boundaries";
                     break;                    
                 }
                 case 3: {
                     pd = (PartDisplayer) sc.getDisplayerManager().getDisplayer(tcmBoundaryConvection);                        
-                    final String annotationString = "TCM Convection Boundaries";
                     break;
                 }
                 case 4: {
                     pd = (PartDisplayer) sc.getDisplayerManager().getDisplayer(tcmBoundaryConvectionConduction);                        
-                    final String annotationString = "TCM Convection with Conduction Boundaries";
                     break;
                 }
                 case 5: {
                     pd = (PartDisplayer) sc.getDisplayerManager().getDisplayer(tcmBoundaryConvectionRadiation);                        
-                    final String annotationString = "TCM Convection with Radiation Boundaries";
                     break;                    
                 }
                 case 6: {
                     pd = (PartDisplayer) sc.getDisplayerManager().getDisplayer(tcmBoundaryConvectionConductionRadiation);                        
-                    final String annotationString = "TCM Convection with Conduction and Radiation Boundaries";
                     break;                                          
                 }
                 default: {
                     pd = (PartDisplayer) sc.getDisplayerManager().getDisplayer(tcmBoundaryTemperature); 
-                    final String annotationString = "TCM Temperature Boundaries";
                     break;
                 }
             }           
@@ -1301,15 +1255,6 @@ public class tcmPre extends JPanel {
         pd.getParts().setObjects(partVector);
         pd.setColorMode(1);
         
-        final DoubleVector coordVector = new DoubleVector();
-
-        double x0 = 1000;
-        double x1 = -1000;
-        double y0 = 1000;
-        double y1 = -1000;
-        double z0 = 1000;
-        double z1 = -1000;
-
         minCoords.clear();
         maxCoords.clear();
         minCoords.add(getMinCoord0(rv));
@@ -1371,8 +1316,8 @@ public class tcmPre extends JPanel {
             sc.initializeAndWait();
             sc.setPresentationName(tcmBoundarySceneName);
 
-            final PartDisplayer partDisplayer_0 = sc.getHighlightDisplayer();
-            partDisplayer_0.initialize();
+            final PartDisplayer highlightDisplayer = sc.getHighlightDisplayer();
+            highlightDisplayer.initialize();
 
             pdConvection = sc.getDisplayerManager().createPartDisplayer(tcmBoundaryConvection, -1, 4);                        
             pdConvection.setPresentationName(tcmBoundaryConvection);
@@ -1469,15 +1414,6 @@ public class tcmPre extends JPanel {
             pdConvection.setColorMode(4);
         }
         
-        final DoubleVector coordVector = new DoubleVector();
-
-        double x0 = 1000;
-        double x1 = -1000;
-        double y0 = 1000;
-        double y1 = -1000;
-        double z0 = 1000;
-        double z1 = -1000;
-
         minCoords.clear();
         maxCoords.clear();
         minCoords.add(getMinCoord0(rv));
@@ -1617,16 +1553,13 @@ public class tcmPre extends JPanel {
         final PrimitiveFieldFunction pff = (PrimitiveFieldFunction) _simDataObj.getSimulation().getFieldFunctionManager().getFunction("Area");
         VectorMagnitudeFieldFunction vmff = (VectorMagnitudeFieldFunction) pff.getMagnitudeFunction();
         sumReportArea.setScalar(vmff);
-        Boolean windowRegionDetected = false;
         
         final Vector<String> areas = new Vector<String>();
         
         for (int iReg = 0; iReg < regions.size(); iReg++) {
             final Region region = (Region) regions.toArray()[iReg];          
-            final RegionType type = region.getRegionType();
             
             if (region.toString().toLowerCase().contains("wind")) {
-                windowRegionDetected = true;
                 final Collection boundaries = region.getBoundaryManager().getBoundaries();
                 for (int ib = 0; ib < boundaries.size(); ib++) {
                     final Boundary b = (Boundary) boundaries.toArray()[ib];
@@ -1635,9 +1568,7 @@ public class tcmPre extends JPanel {
                             (boundaryName.toLowerCase().contains("top"))) {
                         if (!boundaryName.toLowerCase().contains("side")) {                                                                                                
                             sumReportArea.getParts().setObjects(b);
-                            Boolean br = true;                        
-                            Double windowArea = 0.0;
-                            windowArea = sumReportArea.getValue();
+                            Double windowArea = sumReportArea.getValue();
                             if (windowArea < 0.0) {
                                 windowArea *= -1.0;
                             }
@@ -1860,9 +1791,8 @@ public class tcmPre extends JPanel {
             String sceneName = tcmScene.getPresentationName();
             if (sceneName.contains("TCM")) {                
               if (tcmScene.isWindowSet() == true) {
-                final String sceneNameFinal = sceneName;
-                tcmScene.printAndWait(sceneNameFinal + ".png", 1, 873, 556);
-                tcmScene.journalHardCopy(1, sceneNameFinal + ".png", 873, 556);
+                tcmScene.printAndWait(sceneName + ".png", 1, 873, 556);
+                tcmScene.journalHardCopy(1, sceneName + ".png", 873, 556);
                 tcmScenesExist = true;
               }
             }
