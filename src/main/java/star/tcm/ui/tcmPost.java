@@ -663,7 +663,7 @@ public class tcmPost extends javax.swing.JPanel {
             Double d = sum.getValue();
             
             // Only the second reading, taken after a 100 ms pause, is used.
-            try { Thread.currentThread().sleep(100);} catch (InterruptedException ie){}
+            try { Thread.sleep(100);} catch (InterruptedException ie){}
             
             d = sum.getValue();
                         

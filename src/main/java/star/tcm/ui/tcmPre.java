@@ -654,7 +654,7 @@ public class tcmPre extends JPanel {
         maxCoords.add(getMaxCoord2(rv));
 
         try {
-            Thread.currentThread().sleep(3000);
+            Thread.sleep(3000);
         } catch (final InterruptedException ex) {
         }
 
@@ -1872,7 +1872,7 @@ public class tcmPre extends JPanel {
                         s.activate();
                         activateFlag = false;
                     } else {
-                        try {Thread.currentThread().sleep(50);} catch (InterruptedException ex) {}
+                        try {Thread.sleep(50);} catch (InterruptedException ex) {}
                     }
                 }
                 tries++;

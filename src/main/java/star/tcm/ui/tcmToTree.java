@@ -217,7 +217,7 @@ public class tcmToTree extends JPanel {
 							try {
 								// There is a 100 ms pause before the new boundary is configured.
 								// An interrupt is ignored and setup continues.
-								Thread.currentThread().sleep(100);
+								Thread.sleep(100);
 							} catch (InterruptedException e) {
 								
 							}
@@ -237,7 +237,7 @@ public class tcmToTree extends JPanel {
 							
 							TcmBoundary b = createTcmBoundary(bb, name);
 							try {
-								Thread.currentThread().sleep(100);
+								Thread.sleep(100);
 							} catch (InterruptedException e) {
 								
 							}
@@ -264,7 +264,7 @@ public class tcmToTree extends JPanel {
 						
 						TcmBoundary b = createTcmBoundary(bb, name2);
 						try {
-							Thread.currentThread().sleep(100);
+							Thread.sleep(100);
 						} catch (InterruptedException e) {
 							
 						}
@@ -298,7 +298,7 @@ public class tcmToTree extends JPanel {
 						
 						TcmBoundary b = createTcmBoundary(bb, name2);
 						try {
-							Thread.currentThread().sleep(100);
+							Thread.sleep(100);
 						} catch (InterruptedException e) {
 							
 						}
@@ -316,7 +316,7 @@ public class tcmToTree extends JPanel {
 						
 						TcmBoundary b = createTcmBoundary(bb, name2);
 						try {
-							Thread.currentThread().sleep(100);
+							Thread.sleep(100);
 						} catch (InterruptedException e) {
 							
 						}
@@ -337,7 +337,7 @@ public class tcmToTree extends JPanel {
 						
 						TcmBoundary b = createTcmBoundary(bb, name2);
 						try {
-							Thread.currentThread().sleep(100);
+							Thread.sleep(100);
 						} catch (InterruptedException e) {
 							
 						}
