@@ -72,9 +72,6 @@ public class tcmWriteMacro extends FileChooserAction implements SimulationProces
      */
     public void writeMacroFile(File selectedFile) {
         
-        String sp = selectedFile.toString();
-        int idx = sp.length();
-        
         String fs = File.separator;
         // Example: /work/case becomes /work/case/ThermalComfortModel.java where the separator is
         // /.
