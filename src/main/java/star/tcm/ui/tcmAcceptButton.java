@@ -92,7 +92,7 @@ public class tcmAcceptButton extends FileChooserAction
     final boolean lfout = _panel.getLFOut ();
     Integer jReg = null;
     final int npass = _panel.getNPass ();
-    final String[] BoundaryNames = _panel.getBoundaryNames ();
+    final String[] boundaryNames = _panel.getBoundaryNames ();
     final Float[] passHeights = _panel.getPassHeights ();
     final Float[] passResists = _panel.getPassResists ();
     final String[] passNames = _panel.getPassNames ();
@@ -222,10 +222,10 @@ public class tcmAcceptButton extends FileChooserAction
           // A flag of 0 writes the slot name with empty quotes, so every slot appears in order
           // whether selected or not.
           if (selected_boundaries[i][k][jReg] == 0) {
-            p.println(BoundaryNames[k] + "        \"\"");
+            p.println(boundaryNames[k] + "        \"\"");
           } else {
             // Print the boundary name
-            p.println(BoundaryNames[k] + "        \"" + selectedBoundaryName[i][k][jReg] + "\"");
+            p.println(boundaryNames[k] + "        \"" + selectedBoundaryName[i][k][jReg] + "\"");
           }
         }
 
@@ -270,10 +270,10 @@ public class tcmAcceptButton extends FileChooserAction
               // Loop over the boundaries for that region
               for (int k = 0; k < mbound; k++) {
                 if (selected_boundaries[i][k][j] == 0) {
-                  p.println(BoundaryNames[k] + "        \"\"");
+                  p.println(boundaryNames[k] + "        \"\"");
                 } else {
                   // Print the boundary name
-                  p.println(BoundaryNames[k] + "        \"" + selectedBoundaryName[i][k][j] + "\"");
+                  p.println(boundaryNames[k] + "        \"" + selectedBoundaryName[i][k][j] + "\"");
                 }
               }
             }

@@ -110,11 +110,11 @@ public class tcmDialog extends ApplyCloseDialog {
             }
         }
 
-        Collection Regions = _simObj.getSimulation().getRegionManager().getRegions();
+        Collection regions = _simObj.getSimulation().getRegionManager().getRegions();
 
         // enabledFlag 1 means a continuum has the thermal comfort model but no region exists, so
         // em1 is shown; 0 with TCM disabled shows em0.
-        if (tcmEnabled && Regions.size() < 1){
+        if (tcmEnabled && regions.size() < 1){
             tcmEnabled = false;
             enabledFlag = 1;
         }
