@@ -64,7 +64,6 @@ public class tcmPanel extends JPanel {
     Float dtempmx;
     Float rhgval;
     Float conv_tol;
-    Float dtm0;
     int ihumm;
     int niout;
     int ntim_begin;
@@ -74,16 +73,13 @@ public class tcmPanel extends JPanel {
     boolean lfout;
 
     int npass = 0;
-    int ipass = 0;
     String[] passNames = new String[mpass];
     Float[] passHeights = new Float[mpass];
     Float[] passResists = new Float[mpass];
     Float[] passMetas = new Float[mpass];
-    int[] metaOption = new int[mpass];
     Float[][] passTInits = new Float[mpass][14];
     String[][][] selectedBoundaryName;
     int[][][] selectedBoundaries;
-    Vector<String> solidRegionName = new Vector<String>();
     Region airRegion = null;
     int airRegionNumber = 0;
 
@@ -193,7 +189,6 @@ public class tcmPanel extends JPanel {
         dtsteady = _readFileButton.getDTSteady();
         tmaxzu0 = _readFileButton.getTMaxZu0();
         conv_tol = _readFileButton.getConvTol();
-        dtm0 = _readFileButton.getDTm0();
         max_tim_star_iter = _readFileButton.getMaxTimStarIter();
 
         npass = fromTree.retrieveNumberPassengers();
@@ -254,13 +249,11 @@ public class tcmPanel extends JPanel {
         passMetas = r.getPassMetas();
         passResists = r.getPassResists();
         passTInits = r.getPassInitialTemperatures();
-        metaOption = r.getMetaOption();
         dtsteady = r.getDTSteady();
         tmaxzu0 = r.getTMaxZu0();
         dtempmx = r.getDTempMx();
         rhgval = r.getRhgVal();
         conv_tol = r.getConvTol();
-        dtm0 = r.getDTm0();
         ihumm = r.getIHumm();
         niout = r.getNIOut();
         ntim_begin = r.getNTimBegin();
@@ -331,7 +324,6 @@ public class tcmPanel extends JPanel {
             airRegionNumber = r.getBoundaryNameRegion().get(0);
             airRegion = regionVector.get(airRegionNumber);
         }
-        solidRegionName = r.getSolidRegionName();
     }
 
     /**
@@ -442,14 +434,6 @@ public class tcmPanel extends JPanel {
         return regionVector;
     }
 
-    public Double getDTSteady() {
-        return dtsteady;
-    }
-
-    public Double getTMaxZu0() {
-        return tmaxzu0;
-    }
-
     public Float getDTempMx() {
         return dtempmx;
     }
@@ -460,10 +444,6 @@ public class tcmPanel extends JPanel {
 
     public Float getConvTol() {
         return conv_tol;
-    }
-
-    public Float getDTm0() {
-        return dtm0;
     }
 
     public int getIHumm() {
@@ -498,16 +478,8 @@ public class tcmPanel extends JPanel {
         return npass;
     }
 
-    public int getIPass() {
-        return ipass;
-    }
-
     public String[] getBoundaryNames() {
         return BOUNDARY_NAMES;
-    }
-
-    public Vector<String> getSolidRegionName() {
-        return solidRegionName;
     }
 
     public String[] getPassNames() {
@@ -524,10 +496,6 @@ public class tcmPanel extends JPanel {
 
     public Float[] getPassMetas() {
         return passMetas;
-    }
-
-    public int[] getMetaOption() {
-        return metaOption;
     }
 
     public Float[][] getPassTInits() {
