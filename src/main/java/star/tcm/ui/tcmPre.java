@@ -487,29 +487,29 @@ public class tcmPre extends JPanel {
         MaxReport myr;
         MaxReport mzr;
 
-        String pffName = "TCM Minimum X";
-        if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
-            mnxr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
+        String reportName = "TCM Minimum X";
+        if (_simDataObj.getSimulation().getReportManager().has(reportName)) {
+            mnxr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(reportName);
         } else {
             mnxr = _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
         }
-        mnxr.setPresentationName(pffName);
+        mnxr.setPresentationName(reportName);
 
-        pffName = "TCM Minimum Y";
-        if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
-            mnyr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
+        reportName = "TCM Minimum Y";
+        if (_simDataObj.getSimulation().getReportManager().has(reportName)) {
+            mnyr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(reportName);
         } else {
             mnyr = _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
         }
-        mnyr.setPresentationName(pffName);
+        mnyr.setPresentationName(reportName);
 
-        pffName = "TCM Minimum Z";
-        if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
-            mnzr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
+        reportName = "TCM Minimum Z";
+        if (_simDataObj.getSimulation().getReportManager().has(reportName)) {
+            mnzr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(reportName);
         } else {
             mnzr = _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
         }
-        mnzr.setPresentationName(pffName);
+        mnzr.setPresentationName(reportName);
 
         Collection regions = _simDataObj.getSimulation().getRegionManager().getRegions();
         for (int i = 0; i < regions.size(); i++) {
@@ -519,29 +519,29 @@ public class tcmPre extends JPanel {
             }
         }
 
-        pffName = "TCM Maximum X";
-        if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
-            mxr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
+        reportName = "TCM Maximum X";
+        if (_simDataObj.getSimulation().getReportManager().has(reportName)) {
+            mxr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(reportName);
         } else {
             mxr = _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
         }
-        mxr.setPresentationName(pffName);
+        mxr.setPresentationName(reportName);
 
-        pffName = "TCM Maximum Y";
-        if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
-            myr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
+        reportName = "TCM Maximum Y";
+        if (_simDataObj.getSimulation().getReportManager().has(reportName)) {
+            myr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(reportName);
         } else {
             myr = _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
         }
-        myr.setPresentationName(pffName);
+        myr.setPresentationName(reportName);
 
-        pffName = "TCM Maximum Z";
-        if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
-            mzr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
+        reportName = "TCM Maximum Z";
+        if (_simDataObj.getSimulation().getReportManager().has(reportName)) {
+            mzr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(reportName);
         } else {
             mzr = _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
         }
-        mzr.setPresentationName(pffName);
+        mzr.setPresentationName(reportName);
 
     }
 
@@ -1965,15 +1965,15 @@ public class tcmPre extends JPanel {
         
         Double d = 0.0;
         MinReport mr;
-        String pffName = "TCM Minimum X";
-        if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
-            mr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
+        String reportName = "TCM Minimum X";
+        if (_simDataObj.getSimulation().getReportManager().has(reportName)) {
+            mr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(reportName);
         } else {
             mr = _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
         }           
         final PrimitiveFieldFunction pff = (PrimitiveFieldFunction) _simDataObj.getSimulation().getFieldFunctionManager().getFunction("Centroid");
         VectorComponentFieldFunction vcff = (VectorComponentFieldFunction) pff.getComponentFunction(0);
-        mr.setPresentationName(pffName);
+        mr.setPresentationName(reportName);
         mr.setScalar(vcff);
         mr.getParts().setObjects(rv);
         d = mr.getValue();
@@ -1985,15 +1985,15 @@ public class tcmPre extends JPanel {
         
         Double d = 0.0;
         MinReport mr;
-        String pffName = "TCM Minimum Y";
-        if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
-            mr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
+        String reportName = "TCM Minimum Y";
+        if (_simDataObj.getSimulation().getReportManager().has(reportName)) {
+            mr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(reportName);
         } else {
             mr = _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
         }           
         final PrimitiveFieldFunction pff = (PrimitiveFieldFunction) _simDataObj.getSimulation().getFieldFunctionManager().getFunction("Centroid");
         VectorComponentFieldFunction vcff = (VectorComponentFieldFunction) pff.getComponentFunction(1);
-        mr.setPresentationName(pffName);
+        mr.setPresentationName(reportName);
         mr.setScalar(vcff);
         mr.getParts().setObjects(rv);
         d = mr.getValue();
@@ -2005,15 +2005,15 @@ public class tcmPre extends JPanel {
         
         Double d = 0.0;
         MinReport mr;
-        String pffName = "TCM Minimum Z";
-        if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
-            mr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
+        String reportName = "TCM Minimum Z";
+        if (_simDataObj.getSimulation().getReportManager().has(reportName)) {
+            mr = (MinReport) _simDataObj.getSimulation().getReportManager().getReport(reportName);
         } else {
             mr = _simDataObj.getSimulation().getReportManager().createReport(MinReport.class);
         }           
         final PrimitiveFieldFunction pff = (PrimitiveFieldFunction) _simDataObj.getSimulation().getFieldFunctionManager().getFunction("Centroid");
         VectorComponentFieldFunction vcff = (VectorComponentFieldFunction) pff.getComponentFunction(2);
-        mr.setPresentationName(pffName);
+        mr.setPresentationName(reportName);
         mr.setScalar(vcff);
         mr.getParts().setObjects(rv);
         d = mr.getValue();
@@ -2025,15 +2025,15 @@ public class tcmPre extends JPanel {
         
         Double d = 0.0;
         MaxReport mr;
-        String pffName = "TCM Maximum X";
-        if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
-            mr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
+        String reportName = "TCM Maximum X";
+        if (_simDataObj.getSimulation().getReportManager().has(reportName)) {
+            mr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(reportName);
         } else {
             mr = _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
         }           
         final PrimitiveFieldFunction pff = (PrimitiveFieldFunction) _simDataObj.getSimulation().getFieldFunctionManager().getFunction("Centroid");
         VectorComponentFieldFunction vcff = (VectorComponentFieldFunction) pff.getComponentFunction(0);
-        mr.setPresentationName(pffName);
+        mr.setPresentationName(reportName);
         mr.setScalar(vcff);
         mr.getParts().setObjects(rv);
         d = mr.getValue();
@@ -2045,15 +2045,15 @@ public class tcmPre extends JPanel {
         
         Double d = 0.0;
         MaxReport mr;
-        String pffName = "TCM Maximum Y";
-        if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
-            mr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
+        String reportName = "TCM Maximum Y";
+        if (_simDataObj.getSimulation().getReportManager().has(reportName)) {
+            mr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(reportName);
         } else {
             mr = _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
         }           
         final PrimitiveFieldFunction pff = (PrimitiveFieldFunction) _simDataObj.getSimulation().getFieldFunctionManager().getFunction("Centroid");
         VectorComponentFieldFunction vcff = (VectorComponentFieldFunction) pff.getComponentFunction(1);
-        mr.setPresentationName(pffName);
+        mr.setPresentationName(reportName);
         mr.setScalar(vcff);
         mr.getParts().setObjects(rv);
         d = mr.getValue();
@@ -2065,15 +2065,15 @@ public class tcmPre extends JPanel {
         
         Double d = 0.0;
         MaxReport mr;
-        String pffName = "TCM Maximum Z";
-        if (_simDataObj.getSimulation().getReportManager().has(pffName)) {
-            mr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(pffName);
+        String reportName = "TCM Maximum Z";
+        if (_simDataObj.getSimulation().getReportManager().has(reportName)) {
+            mr = (MaxReport) _simDataObj.getSimulation().getReportManager().getReport(reportName);
         } else {
             mr = _simDataObj.getSimulation().getReportManager().createReport(MaxReport.class);
         }           
         final PrimitiveFieldFunction pff = (PrimitiveFieldFunction) _simDataObj.getSimulation().getFieldFunctionManager().getFunction("Centroid");
         VectorComponentFieldFunction vcff = (VectorComponentFieldFunction) pff.getComponentFunction(2);
-        mr.setPresentationName(pffName);
+        mr.setPresentationName(reportName);
         mr.setScalar(vcff);
         mr.getParts().setObjects(rv);
         d = mr.getValue();
