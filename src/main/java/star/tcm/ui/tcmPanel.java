@@ -77,7 +77,7 @@ public class tcmPanel extends JPanel {
     Float[] passHeights = new Float[mpass];
     Float[] passResists = new Float[mpass];
     Float[] passMetas = new Float[mpass];
-    Float[][] passTInits = new Float[mpass][14];
+    Float[][] passTInits = new Float[mpass][mbound];
     String[][][] selectedBoundaryName;
     int[][][] selectedBoundaries;
     Region airRegion = null;

@@ -365,10 +365,10 @@ implements
                             // The first temperature line was already read by the comment-skipping
                             // loop above, so only 13 more are read here; reading after the 14th
                             // would consume a line of the next block.
-                            for (int ipart = 0; ipart < 14; ipart++) {
+                            for (int ipart = 0; ipart < mbound; ipart++) {
                                 tokens = inLine.split(delims);
                                 passTinits[iPassenger][ipart] = Float.valueOf(tokens[0]);	
-                                if (ipart < 13) {
+                                if (ipart < mbound - 1) {
                                     inLine = inputStream.readLine();
                                 }
                             }
